@@ -1,0 +1,42 @@
+package app.lock.fragment;
+
+import android.os.Build;
+
+import app.context.AppContext;
+import app.model.AppInfo;
+import app.prefs.PreferenceStore;
+import app.ui.adapter.AppListAdapter;
+
+public class AppLockToggleFingerAltListener implements  AppListAdapter.AppListener{
+    public final AppListFragment owner;
+
+    public AppLockToggleFingerAltListener(AppListFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSectionClick(int position) {
+    }
+
+    /**
+     * Identical to AppLockToggleFingerListener: usage-stats and overlay permission are both
+     * required from API 21.
+     */
+    @Override
+    public void onLockChanged(AppInfo app, boolean locked) {
+        if (Build.VERSION.SDK_INT >= 21 && (!owner.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(owner))) {
+            AppListFragment.showPermissionDialog(owner);
+            return;
+        } else {
+            // app must be in allApps; the same index is applied to visibleApps, and the choice is
+            // persisted under appName.
+            int index = owner.allApps.indexOf(app);
+            owner.allApps.get(index).locked = locked;
+            if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
+            PreferenceStore.getInstance().putBoolean2(app.appName, locked);
+            owner.adapter.a_4.b();
+            ((HomeFragment) AppContext.getInstance().homeFragment).refreshItems();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.lock.fragment;
+
+import android.os.Build;
+
+import app.context.AppContext;
+import app.model.AppInfo;
+import app.prefs.PreferenceStore;
+import app.ui.adapter.AppListAdapter;
+
+public class AppLockToggleFingerListener implements  AppListAdapter.AppListener {
+    public final AppListFragment owner;
+
+    public AppLockToggleFingerListener(AppListFragment owner) {
+
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSectionClick(int position) {
+    }
+
+    /**
+     * Besides usage-stats permission, this variant also requires overlay permission before any
+     * lock state changes.
+     */
+    @Override
+    public void onLockChanged(AppInfo app, boolean locked) {
+        if (Build.VERSION.SDK_INT >= 21 && (!owner.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(owner))) {
+            AppListFragment.showPermissionDialog(owner);
+        } else {
+            // app must be in allApps; the same index is applied to visibleApps.
+            int index = owner.allApps.indexOf(app);
+            owner.allApps.get(index).locked = locked;
+            if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
+            PreferenceStore.getInstance().putBoolean2(app.appName, locked);
+            owner.adapter.a_4.b();
+            ((HomeFragment) AppContext.getInstance().homeFragment).refreshItems();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.lock.fragment;
+
+import android.os.Build;
+
+import app.model.AppInfo;
+import app.prefs.PreferenceStore;
+import app.ui.adapter.AppListAdapter;
+
+import app.state.AppContext;
+
+public class FilteredToggleListener implements AppListAdapter.AppListener {
+
+    public final AppListFragment fragment;
+
+
+    public FilteredToggleListener(AppListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLockChanged(AppInfo app, boolean locked) {
+        if (Build.VERSION.SDK_INT >= 21) {
+            // Only usage access is checked here, not overlay permission.
+            if (!fragment.hasUsageStatsPermission()) {
+                AppListFragment.showPermissionDialog(fragment);
+                return;
+            }
+        }
+
+        // The index is reused for visibleApps, which holds the same entries in the same order.
+        int index = fragment.allApps.indexOf(app);
+        fragment.allApps.get(index).locked = locked;
+        if (fragment.visibleApps != null)
+            fragment.visibleApps.get(index).locked = locked;
+
+        PreferenceStore.getInstance().putBoolean2(app.appName, locked);
+
+        fragment.adapter.a_4.b();
+        ((HomeFragment) AppContext.getInstance().currentFragment).refreshItems();
+    }
+
+    @Override
+    public void onSectionClick(int position) {
+
+    }
+}

@@ -1,0 +1,103 @@
+package app.lock.fragment;
+
+import android.content.Context;
+import android.os.Vibrator;
+import android.widget.Toast;
+
+import c.o.a.a;
+import c.o.a.k;
+import c.o.a.s;
+
+import com.lanviza.applockv2.R;
+import com.lanviza.applockv2.ui.activity.MainActivity;
+
+import app.lock.passcode.PasscodeKeypadBase;
+import app.prefs.PreferenceStore;
+
+import d.c.b.b.g0.u;
+
+/**
+ * Used in FirstLockFragment.
+ * <p>
+ * This listener does logic of 3 steps of the passcode setup in the FirstLockFragment:
+ * - We move from 1st step to 2nd, if user entered the old passcode correctly.
+ * - We move from 2nd step to 3rd, saving the new passcode temporarily.
+ * - We process the new passcode on 3rd step, and finish setup, calling the result callback.
+ */
+public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListener {
+
+  public final FirstLockFragment owner;
+
+  public PasscodeSetupListener(FirstLockFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onPasscodeEntered(String p) {
+    switch (owner.passcodeStep) {
+      case 1: // entering old passcode
+        // The input is trimmed before it is compared. If no passcode is stored, nothing matches,
+        // so step 1 can never be passed.
+        if (!p.trim().equals(PreferenceStore.getInstance().prefs.getString("passcode_key", null))) {
+          ((Vibrator) owner.X().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+          Context context = owner.X();
+          u.B(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+          // Only the input is cleared and the step stays at 1, so the user retries the old
+          // passcode.
+          owner.passcodeController.clearInput();
+          return;
+        }
+        owner.setStage(2);
+        break;
+      case 2: // entering new password first
+        // Step 3 compares the trimmed repeat against this entry.
+        owner.newPasscode = p; // save the first entry
+        owner.setStage(3);
+        break;
+      case 3: // enter the new password second time
+        if (p.trim().equals(owner.newPasscode)) {
+          PreferenceStore.getInstance().prefs.edit().putString("passcode_key", p).apply();
+
+          PreferenceStore.getInstance().prefs.edit().putString("key_fist_pass_code ", p).apply();
+          // Cleared after the call so the callback runs at most once.
+          if (owner.resultCallback != null) {
+            owner.resultCallback.onResult(p);
+            owner.resultCallback = null;
+          }
+
+          MainActivity.passcodeShowing = true;
+          Context context = owner.X();
+          u.B(context, context.getString(R.string.set_password_success), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+
+          // After setup completes, HomeFragment is shown in root_view using the replace operation
+          // noted below.
+          HomeFragment  fragment = new HomeFragment();
+          k supportFragmentManager = (k) owner.m().m();
+          s transaction = new a(supportFragmentManager);
+          // 2: replace operation
+          transaction.e(R.id.root_view, fragment, null, 2);
+          transaction.c(HomeFragment.class.getSimpleName());
+          transaction.d();
+
+        } else {
+          ((Vibrator) owner.X().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+          u.C(owner.m(), R.string.error_new_passcode_not_match);
+
+          // A mismatch restarts at the first new entry, not at the old-passcode check.
+          owner.setStage(2);
+        }
+        break;
+    }
+  }
+
+  @Override
+  public void onPasscodeMatched(String code) {
+  }
+  @Override
+  public void onPasscodeMismatched(String code) {
+  }
+  @Override
+  public void onDigitPressed(int digit) {
+  }
+
+}

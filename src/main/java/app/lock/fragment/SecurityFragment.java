@@ -1,0 +1,138 @@
+package app.lock.fragment;
+
+import android.content.Intent;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import c.l.e_2;
+
+import com.lanviza.applockv2.R;
+
+import d.c.b.b.g0.u;
+import app.databinding.SecurityFragmentBinding;
+import app.prefs.PreferenceStore;
+
+public class SecurityFragment extends BaseFragment implements LockSettingsFragment.LockSettingsListener {
+
+
+    public SecurityFragmentBinding binding;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (SecurityFragmentBinding) e_2.c(inflater, R.layout.fragment_security_layout, container, false);
+        return  binding.d;
+    }
+
+    @Override
+    public void onResume() {
+        // Switches mirror stored values, default false; keys must match the ones written below
+        // exactly, including the space and capitals.
+        binding.fingerprintSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("enable finger", false));
+        binding.screenOffSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("lock_after_screen_off", false));
+        binding.lockNewAppSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("Lock_new_app", false));
+        binding.lockAfterExitSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("Lock_after_exit", false));
+        super.onResume();
+    }
+
+    @Override
+    public void setupListeners() {
+
+        // Each row flips its switch, then stores the new checked state, so the preference always
+        // equals the switch.
+        binding.lockAfterExitRow.setOnClickListener(
+                view -> {
+                    binding.lockAfterExitSwitch.setChecked(!binding.lockAfterExitSwitch.isChecked());
+                    updateLockAfterExit();
+                    PreferenceStore.getInstance().putBoolean("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
+                    u.A();
+                });
+        binding.lockNewAppRow.setOnClickListener(
+                view -> {
+                    binding.lockNewAppSwitch.setChecked(!binding.lockNewAppSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean("Lock_new_app", binding.lockNewAppSwitch.isChecked());
+                    u.A();
+                });
+        binding.screenOffRow.setOnClickListener(
+                view -> {
+                    binding.screenOffSwitch.setChecked(!binding.screenOffSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean("lock_after_screen_off", binding.screenOffSwitch.isChecked());
+                    u.A();
+                });
+
+        binding.unlockModeRow.setOnClickListener(v -> {
+            // Opens the unlock mode screen on the back stack, with this fragment as its listener.
+            replaceFragment(R.id.root_view, new LockSettingsFragment().setListener(this), true);
+            u.A();
+        });
+
+        if (u.e(context)) {
+            binding.fingerprintRow.setVisibility(View.VISIBLE);
+            binding.fingerprintRow.setOnClickListener(this::onFingerprintClicked);
+
+        } else {
+            binding.fingerprintRow.setVisibility(View.GONE);
+
+        }
+        updateUnlockModeLabel();
+    }
+
+    public final void updateUnlockModeLabel() {
+        // Defaults to 10 and writes the value back so the key exists afterwards.
+        int typeUnlock = PreferenceStore.getInstance().prefs.getInt("type_key", 10);
+        PreferenceStore.getInstance().prefs.edit().putInt("type_key", typeUnlock).apply();
+        String label;
+        switch (typeUnlock) {
+            case 10:
+                label = y(R.string.unlock_mode) + y(R.string.pass_code);
+                break;
+            case 20:
+                label = y(R.string.unlock_mode) + y(R.string.pattern);
+                break;
+            // Values other than 10 and 20 leave the label as it was.
+            default:
+                return;
+        }
+        binding.unlockModeText.setText(label);
+    }
+
+
+    public void onFingerprintClicked(View view) {
+        if (u.d()) {
+            if (u.f(context)) {
+                binding.fingerprintSwitch.setChecked(!binding.fingerprintSwitch.isChecked());
+                PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
+                u.A();
+            } else {
+                j0(new Intent(Settings.ACTION_SETTINGS));
+                u.E(context, R.string.no_finger_resigt);
+            }
+
+        } else {
+            // FingerprintManager exists only from M, so below M enrolled stays false and the
+            // security settings screen opens instead.
+            boolean enrolled = false;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                FingerprintManager manager = c.i.g.a.a.a(context);
+                if (manager != null && manager.hasEnrolledFingerprints()) {
+                    enrolled = true;
+                }
+            }
+            if (enrolled) {
+                binding.fingerprintSwitch.setChecked(!binding.fingerprintSwitch.isChecked());
+                PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
+                u.A();
+            } else {
+                j0(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+                u.E(context, R.string.no_finger_resigt);
+            }
+        }
+    }
+
+    public final void updateLockAfterExit() {
+    }
+}

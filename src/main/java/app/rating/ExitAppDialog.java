@@ -1,0 +1,104 @@
+package app.rating;
+
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import c.x.z;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import d.c.b.a.e.a.c3;
+import d.c.b.a.e.a.d5;
+
+import app.res.R;
+
+/**
+ * Bottom-sheet exit dialog. nativeAd must be set before S runs, because S reads it without a null
+ * check.
+ */
+public class ExitAppDialog extends d.c.b.b.r.e_2 {
+
+    public d.c.b.a.a.u.k nativeAd;
+    public ExitDialogHelper.ExitCallback exitCallback;
+
+    @Override
+    public View I(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.lib_core_dialog_exit_app_bottom, container, false);
+    }
+
+    @Override
+    public void S(View view, Bundle savedInstanceState) {
+        UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
+
+        d.c.b.a.a.u.k nativeAd = this.nativeAd;
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        adView.setMediaView(mediaView);
+        mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        // Some assets are guaranteed to be in every UnifiedNativeAd.
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        TextView bodyView = (TextView) adView.getBodyView();
+        d5 nativeAdImpl = (d5) nativeAd;
+        String body;
+        // The body text comes through a remote call. On failure it is logged and the body shows
+        // empty.
+        try {
+            body = nativeAdImpl.a.f();
+        } catch (RemoteException e) {
+            z.M2("", e);
+            body = null;
+        }
+        bodyView.setText(body);
+        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+
+        // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
+        // check before trying to display them.
+        c3 icon = nativeAdImpl.c_4;
+        if (icon == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.d() == null) {
+            adView.getStarRatingView().setVisibility(View.GONE);
+            if (nativeAd.a() == null) {
+                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+            } else {
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+            }
+        } else {
+            ((RatingBar) adView.getStarRatingView())
+                    .setRating(nativeAd.d().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+
+        adView.setNativeAd(nativeAd);
+        // p0 runs before the callback; with no callback set, the click does nothing more. The
+        // callback given by NativeRateDialog destroys nativeAd, so nativeAd must not be used after
+        // it.
+        view.findViewById(R.id.btn_exit_app).setOnClickListener((v) -> {
+            p0();
+            ExitDialogHelper.ExitCallback exitCallback = this.exitCallback;
+            if (exitCallback != null) {
+                exitCallback.onExit();
+            }
+        });
+    }
+}

@@ -1,0 +1,286 @@
+package app.rating;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertController;
+
+import c.b.k.g;
+import c.b.k.h;
+import c.o.a.a;
+import c.x.z;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import d.c.b.a.a.p;
+import d.c.b.a.e.a.ao2;
+import d.c.b.a.e.a.c3;
+import d.c.b.a.e.a.d5;
+import d.c.b.b.g0.u;
+import app.ui.lock.MainActivityCallback;
+import app.res.R;
+
+import java.util.Date;
+import java.util.List;
+
+public class NativeRateDialog {
+
+    /**
+     * Plain field holder that callers adjust after construction. layoutRes 0 selects
+     * ExitDialogHelper's default layout. dialogTitleRes is used only when defaultLayout is false
+     * and it is non-zero.
+     */
+    public static class NativeRateDialogBuilder {
+
+        public h activity;
+        public boolean disabled = false;
+        public boolean neverShowCheckbox = true;
+        public String adUnitId;
+        public int layoutRes = 0;
+        public HostActivity host;
+        public int dialogTitleRes = 0;
+        public boolean defaultLayout = true;
+        public String testDeviceId = "T";
+
+        public NativeRateDialogBuilder(@NonNull h activity, @NonNull String adUnitId,
+                                       HostActivity host) {
+            this.activity = activity;
+            this.adUnitId = adUnitId;
+            this.host = host;
+        }
+    }
+
+    public h activity;
+    public boolean disabled;
+    public boolean defaultLayout;
+    public HostActivity host;
+    public ExitDialogHelper exitDialog;
+
+    private NativeRateDialog(NativeRateDialogBuilder builder) {
+        this.activity = builder.activity;
+        this.host = builder.host;
+        this.disabled = builder.disabled;
+        this.defaultLayout = builder.defaultLayout;
+
+        // Copies the current global request configuration. A tag value outside -1, 0 and 1 is
+        // logged and not copied.
+        p config = ao2.a().b;
+        p.a configBuilder = new p.a();
+        int childDirected = config.a;
+        if (childDirected != -1 && childDirected != 0 && childDirected != 1) {
+            StringBuilder sb = new StringBuilder(68);
+            sb.append("Invalid value passed to setTagForChildDirectedTreatment: ");
+            sb.append(childDirected);
+            z.d3(sb.toString());
+        } else {
+            configBuilder.a = childDirected;
+        }
+        int underAge = config.b;
+        if (underAge != -1 && underAge != 0 && underAge != 1) {
+            StringBuilder sb2 = new StringBuilder(63);
+            sb2.append("Invalid value passed to setTagForUnderAgeOfConsent: ");
+            sb2.append(underAge);
+            z.d3(sb2.toString());
+        } else {
+            configBuilder.b = underAge;
+        }
+        configBuilder.a(config.c_4);
+        List<String> list = config.d;
+        configBuilder.d.clear();
+        if (list != null) {
+            configBuilder.d.addAll(list);
+        }
+
+        // d was cleared before the copy, so it holds only config.d's entries when testDeviceId is
+        // passed.
+        configBuilder.a(builder.testDeviceId);
+
+        p newConfig = new p(configBuilder.a, configBuilder.b, configBuilder.c_4, configBuilder.d, null);
+
+        ao2 mobileAds = ao2.a();
+        // Replaced while holding mobileAds.a, so the assignment is serialised with other code that
+        // locks that object.
+        synchronized (mobileAds.a) {
+            mobileAds.b = newConfig;
+        }
+
+        Context context = builder.activity;
+        String adUnitId = builder.adUnitId;
+        // Stores the unit id under ad_native_id in the rate preferences file; mode 0 is private.
+        context
+                .getSharedPreferences("android_rate_pref_file", 0)
+                .edit()
+                .putString("ad_native_id", adUnitId)
+                .apply();
+
+        // Starts a background download and returns at once.
+        CrossAppPromoHelper.downloadCrossApps(activity);
+
+        h rateActivity = this.activity;
+        // Double-checked creation: the recheck inside the lock stops two threads from each
+        // creating an instance.
+        if (RateManager.instance == null) {
+            synchronized (RateManager.class) {
+                if (RateManager.instance == null) {
+                    RateManager.instance = new RateManager(rateActivity);
+                }
+            }
+        }
+        RateManager rateManager = RateManager.instance;
+        // Every construction resets these, overriding RateManager's own defaults; for example,
+        // daysBeforePrompt goes from 99 to 90.
+        rateManager.launchTimes = 0;
+        rateManager.minLaunches = 1;
+        rateManager.daysBeforePrompt = 90;
+        rateManager.promptShown = false;
+        // A result of 0 keeps RateManager's existing title resource.
+        int dialogTitleRes = this.defaultLayout ? R.layout.lib_core_dialog_rate_app : builder.dialogTitleRes;
+        if (dialogTitleRes != 0) {
+            rateManager.dialogTitleRes = dialogTitleRes;
+        }
+        rateManager.host = this.host;
+        // Remember the first launch date
+        if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                .getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor editor = rateManager.context
+                    .getSharedPreferences("android_rate_pref_file", 0).edit();
+            editor.putLong("android_rate_install_date", new Date().getTime());
+            editor.apply();
+        }
+        Context rateContext = rateManager.context;
+        // Persistent launch counter, raised by one per construction; the first run stores 1.
+        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0)
+                .getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        launchEditor.putInt("android_rate_launch_times", launchTimes);
+        launchEditor.apply();
+        // When disabled, exitDialog stays null and showExitDialog only finishes the host.
+        if (!this.disabled) {
+            h hostActivity = this.activity;
+            String adUnitId1 = builder.adUnitId;
+            boolean neverShowCheckbox = builder.neverShowCheckbox;
+            int layout = builder.layoutRes;
+            // Choosing exit in the dialog finishes the host activity.
+            ExitDialogHelper.ExitCallback exitCallback = this::closeActivity;
+            this.exitDialog = new ExitDialogHelper(
+                    hostActivity, adUnitId1, layout, exitCallback, neverShowCheckbox, false, null
+            );
+        }
+    }
+
+    /**
+     * host must be a MainActivityCallback; any other HostActivity throws ClassCastException here.
+     */
+    public void closeActivity() {
+        HostActivity host = this.host;
+        if (host != null) {
+            ((MainActivityCallback) host).activity.finish();
+        }
+    }
+
+    /**
+     * Returns true only when a dialog was shown. If the user opted out or no ad has loaded, the
+     * exit callback runs at once. When disabled or without exitDialog, the host is finished.
+     */
+    public final boolean showExitDialog() {
+        ExitDialogHelper exitDialog = this.exitDialog;
+        if (exitDialog != null && !this.disabled) {
+            if (!u.c(exitDialog.activity).getBoolean("never_show_exit_dialog", false)) {
+                d.c.b.a.a.u.k nativeAd = exitDialog.nativeAd;
+                if (nativeAd != null) {
+                    if (exitDialog.showOnDismiss) {
+                        // Bottom sheet variant, added through a fragment transaction
+                        ExitDialogHelper.ExitCallback exitCallback = () -> exitDialog.exitApp();
+                        ExitAppDialog bottomDialog = new ExitAppDialog();
+                        bottomDialog.exitCallback = exitCallback;
+                        bottomDialog.nativeAd = nativeAd;
+                        c.o.a.j fragmentManager = exitDialog.activity.m();
+                        bottomDialog.f0 = false;
+                        bottomDialog.g0 = true;
+                        c.o.a.k fragmentManagerImpl = (c.o.a.k) fragmentManager;
+                        c.o.a.s transaction = new a(fragmentManagerImpl);
+                        // Added under the tag BottomDialogExit.
+                        transaction.e(0, bottomDialog, "BottomDialogExit", 1);
+                        transaction.d();
+                    } else {
+                        g.a dialogBuilder = new g.a(exitDialog.activity);
+                        View view = View.inflate(exitDialog.activity, exitDialog.layoutRes, null);
+                        AlertController.b_2 params = dialogBuilder.a;
+                        params.o = view;
+                        params.n = 0;
+                        params.p = false;
+                        params.h = false;
+                        UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+                        d.c.b.a.a.u.k dialogAd = exitDialog.nativeAd;
+                        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+                        adView.setMediaView(mediaView);
+                        mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
+                        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                        adView.setIconView(adView.findViewById(R.id.ad_icon));
+                        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+                        ((TextView) adView.getHeadlineView()).setText(dialogAd.c());
+                        ((Button) adView.getCallToActionView()).setText(dialogAd.b());
+                        // Icon, stars and advertiser are optional. A missing icon is removed.
+                        // Missing stars show the advertiser instead, and INVISIBLE keeps that
+                        // row's height when both are absent.
+                        c3 icon = ((d5) dialogAd).c_4;
+                        if (icon == null) {
+                            adView.getIconView().setVisibility(View.GONE);
+                        } else {
+                            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                            adView.getIconView().setVisibility(View.VISIBLE);
+                        }
+                        if (dialogAd.d() == null) {
+                            adView.getStarRatingView().setVisibility(View.GONE);
+                            if (dialogAd.a() == null) {
+                                adView.getAdvertiserView().setVisibility(View.INVISIBLE);
+                            } else {
+                                ((TextView) adView.getAdvertiserView()).setText(dialogAd.a());
+                                adView.getAdvertiserView().setVisibility(View.VISIBLE);
+                            }
+                        } else {
+                            ((RatingBar) adView.getStarRatingView()).setRating(dialogAd.d().floatValue());
+                            adView.getStarRatingView().setVisibility(View.VISIBLE);
+                        }
+                        // Called only after every asset view is registered and filled.
+                        adView.setNativeAd(dialogAd);
+                        // The dialog is built before the buttons are wired because both listeners
+                        // need it.
+                        g dialog = dialogBuilder.a();
+                        view.findViewById(R.id.btn_no).setOnClickListener(new DialogDismissListener(dialog));
+                        view.findViewById(R.id.btn_yes).setOnClickListener(v -> exitDialog.dismissAndExit(dialog, v));
+                        // The checkbox writes the never-show preference on each change; it is
+                        // hidden when the option is off.
+                        if (exitDialog.neverShowCheckbox) {
+                            ((CheckBox) view.findViewById(R.id.cb_never_show))
+                                    .setOnCheckedChangeListener((button, isChecked) ->
+                                            exitDialog.onNeverShowChanged(button, isChecked));
+                        } else {
+                            view.findViewById(R.id.cb_never_show).setVisibility(View.GONE);
+                        }
+                        dialog.show();
+                    }
+                    return true;
+                }
+            }
+            // No loaded ad or the user opted out, so exit directly.
+            exitDialog.callback.onExit();
+            return false;
+        }
+        HostActivity host = this.host;
+        if (host != null) {
+            ((MainActivityCallback) host).activity.finish();
+        }
+        return false;
+    }
+}

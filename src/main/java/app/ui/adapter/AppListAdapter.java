@@ -1,0 +1,88 @@
+package app.ui.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanviza.applockv2.R;
+
+import java.util.ArrayList;
+
+import app.model.AppInfo;
+
+/**
+ * Section adapter over apps under one title. Lock changes are reported to the listener, not
+ * written here.
+ */
+public class AppListAdapter extends e.a.a.a.d_2 {
+    public ArrayList<AppInfo> apps;
+    public AppListener listener;
+    public String title;
+
+    public AppListAdapter(String title, ArrayList<AppInfo> apps, Context context, AppListener listener) {
+        // The section config is built statically because super must run before any field is set.
+        // The context is not kept.
+        super(createSectionConfig());
+        this.title = title;
+        this.apps = apps;
+        this.listener = listener;
+    }
+
+    public void toggleLock(AppInfo appInfo, View view) {
+        // appInfo.locked is left as it is; the listener receives the inverted state and decides.
+        this.listener.onLockChanged(appInfo, !appInfo.locked);
+    }
+
+    public interface AppListener {
+
+        void onLockChanged(AppInfo appInfo, boolean locked);
+
+        void onSectionClick(int position);
+    }
+
+    /**
+     * Child views are looked up once per holder; a layout lacking an id leaves that field null.
+     */
+    public class AppViewHolder extends RecyclerView.a0 {
+        public ImageView icon;
+        public TextView nameText;
+        public ImageView lockIcon;
+        public RelativeLayout sectionLayout;
+        public LinearLayout itemLayout;
+
+
+        public AppViewHolder(View view) {
+            super(view);
+            this.icon = (ImageView) view.findViewById(R.id.ic_app);
+            this.nameText = (TextView) view.findViewById(R.id.text_name_app);
+            this.lockIcon = (ImageView) view.findViewById(R.id.ic_state_lock);
+            this.sectionLayout = (RelativeLayout) view.findViewById(R.id.viewSection);
+            this.itemLayout = (LinearLayout) view.findViewById(R.id.layout_item);
+        }
+    }
+
+    public class SectionViewHolder extends RecyclerView.a0 {
+        public final View background;
+        public final TextView titleText;
+
+        public SectionViewHolder(View view) {
+            super(view);
+            this.background = view.findViewById(R.id.view_background);
+            this.titleText = (TextView) view.findViewById(R.id.tvSection);
+        }
+    }
+
+    // Section parameters: item layout and header layout
+    private static e.a.a.a.b_2 createSectionConfig() {
+        e.a.a.a.b_2.b_3 sectionConfigBuilder = new e.a.a.a.b_2.b_3(null);
+        sectionConfigBuilder.a = R.layout.item_app_info_ads;
+        sectionConfigBuilder.b = R.layout.item_section_app;
+        return new e.a.a.a.b_2(sectionConfigBuilder, null);
+    }
+
+}
