@@ -10,7 +10,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 
-public class CrossAppPromoHelper extends c.b.k.r {
+public class CrossAppPromoHelper {
 
     /**
      * Fire-and-forget on a new thread; any failure is only printed.

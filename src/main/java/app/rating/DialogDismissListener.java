@@ -2,16 +2,16 @@ package app.rating;
 
 import android.view.View;
 
-import c.b.k.g;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that dismisses the dialog passed in at construction.
  */
 public final class DialogDismissListener implements View.OnClickListener {
 
-    public final g dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(g dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import c.x.z;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
@@ -21,22 +23,22 @@ import d.c.b.a.e.a.d5;
 import app.res.R;
 
 /**
- * Bottom-sheet exit dialog. nativeAd must be set before S runs, because S reads it without a null
+ * Bottom-sheet exit dialog. nativeAd must be set before onViewCreated runs, because it reads it without a null
  * check.
  */
-public class ExitAppDialog extends d.c.b.b.r.e_2 {
+public class ExitAppDialog extends BottomSheetDialogFragment {
 
     public d.c.b.a.a.u.k nativeAd;
     public ExitDialogHelper.ExitCallback exitCallback;
 
     @Override
-    public View I(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         return inflater.inflate(R.layout.lib_core_dialog_exit_app_bottom, container, false);
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
 
         d.c.b.a.a.u.k nativeAd = this.nativeAd;
@@ -90,11 +92,11 @@ public class ExitAppDialog extends d.c.b.b.r.e_2 {
         }
 
         adView.setNativeAd(nativeAd);
-        // p0 runs before the callback; with no callback set, the click does nothing more. The
+        // dismiss runs before the callback; with no callback set, the click does nothing more. The
         // callback given by NativeRateDialog destroys nativeAd, so nativeAd must not be used after
         // it.
         view.findViewById(R.id.btn_exit_app).setOnClickListener((v) -> {
-            p0();
+            dismiss();
             ExitDialogHelper.ExitCallback exitCallback = this.exitCallback;
             if (exitCallback != null) {
                 exitCallback.onExit();

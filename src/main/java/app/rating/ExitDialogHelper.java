@@ -4,8 +4,9 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import c.b.k.g;
-import c.b.k.h;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.x.z;
 
 import d.c.b.a.a.d_2;
@@ -37,7 +38,7 @@ public class ExitDialogHelper {
         void onExit();
     }
 
-    public final h activity;
+    public final AppCompatActivity activity;
     public final ExitCallback callback;
     public final String adUnitId;
     public final int layoutRes;
@@ -48,7 +49,7 @@ public class ExitDialogHelper {
     public d_2 adLoader;
     public boolean adRequested = false;
 
-    public ExitDialogHelper(h activity, String adUnitId, int layoutRes, ExitCallback callback,
+    public ExitDialogHelper(AppCompatActivity activity, String adUnitId, int layoutRes, ExitCallback callback,
                             boolean neverShowCheckbox, boolean showOnDismiss, RetryAdListener event) {
         this.activity = activity;
         this.adUnitId = adUnitId;
@@ -68,7 +69,7 @@ public class ExitDialogHelper {
             d.c.b.a.a.u.d_2.a nativeOptionsBuilder = new d.c.b.a.a.u.d_2.a();
             nativeOptionsBuilder.e = videoOptions;
             d.c.b.a.a.u.d_2 nativeOptions = nativeOptionsBuilder.a();
-            h context = this.activity;
+            AppCompatActivity context = this.activity;
             String unitId = this.adUnitId;
             l0.g(context, "context cannot be null");
             cl2 clientApi = kl2.j.b;
@@ -162,7 +163,7 @@ public class ExitDialogHelper {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public void dismissAndExit(g dialog, View view) {
+    public void dismissAndExit(AlertDialog dialog, View view) {
         // Releases the ad and closes the dialog before the exit callback runs.
         destroyNativeAd();
         dialog.dismiss();

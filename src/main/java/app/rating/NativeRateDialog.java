@@ -10,11 +10,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.k.g;
-import c.b.k.h;
-import c.o.a.a;
 import c.x.z;
 
 import com.google.android.gms.ads.formats.MediaView;
@@ -40,7 +38,7 @@ public class NativeRateDialog {
      */
     public static class NativeRateDialogBuilder {
 
-        public h activity;
+        public AppCompatActivity activity;
         public boolean disabled = false;
         public boolean neverShowCheckbox = true;
         public String adUnitId;
@@ -50,7 +48,7 @@ public class NativeRateDialog {
         public boolean defaultLayout = true;
         public String testDeviceId = "T";
 
-        public NativeRateDialogBuilder(@NonNull h activity, @NonNull String adUnitId,
+        public NativeRateDialogBuilder(@NonNull AppCompatActivity activity, @NonNull String adUnitId,
                                        HostActivity host) {
             this.activity = activity;
             this.adUnitId = adUnitId;
@@ -58,13 +56,13 @@ public class NativeRateDialog {
         }
     }
 
-    public h activity;
+    public AppCompatActivity activity;
     public boolean disabled;
     public boolean defaultLayout;
     public HostActivity host;
     public ExitDialogHelper exitDialog;
 
-    private NativeRateDialog(NativeRateDialogBuilder builder) {
+    public NativeRateDialog(NativeRateDialogBuilder builder) {
         this.activity = builder.activity;
         this.host = builder.host;
         this.disabled = builder.disabled;
@@ -124,7 +122,7 @@ public class NativeRateDialog {
         // Starts a background download and returns at once.
         CrossAppPromoHelper.downloadCrossApps(activity);
 
-        h rateActivity = this.activity;
+        AppCompatActivity rateActivity = this.activity;
         // Double-checked creation: the recheck inside the lock stops two threads from each
         // creating an instance.
         if (RateManager.instance == null) {
@@ -164,7 +162,7 @@ public class NativeRateDialog {
         launchEditor.apply();
         // When disabled, exitDialog stays null and showExitDialog only finishes the host.
         if (!this.disabled) {
-            h hostActivity = this.activity;
+            AppCompatActivity hostActivity = this.activity;
             String adUnitId1 = builder.adUnitId;
             boolean neverShowCheckbox = builder.neverShowCheckbox;
             int layout = builder.layoutRes;
@@ -197,27 +195,18 @@ public class NativeRateDialog {
                 d.c.b.a.a.u.k nativeAd = exitDialog.nativeAd;
                 if (nativeAd != null) {
                     if (exitDialog.showOnDismiss) {
-                        // Bottom sheet variant, added through a fragment transaction
+                        // Bottom sheet variant, shown through a fragment transaction
                         ExitDialogHelper.ExitCallback exitCallback = () -> exitDialog.exitApp();
                         ExitAppDialog bottomDialog = new ExitAppDialog();
                         bottomDialog.exitCallback = exitCallback;
                         bottomDialog.nativeAd = nativeAd;
-                        c.o.a.j fragmentManager = exitDialog.activity.m();
-                        bottomDialog.f0 = false;
-                        bottomDialog.g0 = true;
-                        c.o.a.k fragmentManagerImpl = (c.o.a.k) fragmentManager;
-                        c.o.a.s transaction = new a(fragmentManagerImpl);
                         // Added under the tag BottomDialogExit.
-                        transaction.e(0, bottomDialog, "BottomDialogExit", 1);
-                        transaction.d();
+                        bottomDialog.show(exitDialog.activity.getSupportFragmentManager(), "BottomDialogExit");
                     } else {
-                        g.a dialogBuilder = new g.a(exitDialog.activity);
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(exitDialog.activity);
                         View view = View.inflate(exitDialog.activity, exitDialog.layoutRes, null);
-                        AlertController.b_2 params = dialogBuilder.a;
-                        params.o = view;
-                        params.n = 0;
-                        params.p = false;
-                        params.h = false;
+                        dialogBuilder.setView(view);
+                        dialogBuilder.setCancelable(false);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
                         d.c.b.a.a.u.k dialogAd = exitDialog.nativeAd;
                         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
@@ -256,7 +245,7 @@ public class NativeRateDialog {
                         adView.setNativeAd(dialogAd);
                         // The dialog is built before the buttons are wired because both listeners
                         // need it.
-                        g dialog = dialogBuilder.a();
+                        AlertDialog dialog = dialogBuilder.create();
                         view.findViewById(R.id.btn_no).setOnClickListener(new DialogDismissListener(dialog));
                         view.findViewById(R.id.btn_yes).setOnClickListener(v -> exitDialog.dismissAndExit(dialog, v));
                         // The checkbox writes the never-show preference on each change; it is

@@ -45,7 +45,7 @@ public class AppLockMonitor implements Runnable {
                 AppLockService.isLocked = false;
             }
             // The mode defaults to 3. Mode 1 relocks only with lock_after_screen_off set, mode 2
-            // uses a delay since the last unlock, and mode 3 checks the package's own boolean
+            // uses a delay since the package's last unlock, and mode 3 checks the package's own boolean
             // pref.
             int mode = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
             if (mode != 1) {
@@ -56,11 +56,11 @@ public class AppLockMonitor implements Runnable {
                     }
                 } else if (!AppLockService.isLocked) {
                     long delay = PreferenceStore.getInstance().prefs.getLong("TIME_DELAY", 10000L);
-                    long lastTime = PreferenceStore.getInstance().getLong(StringHelper.appendAndGet(new StringBuilder(), AppLockService.lockedPackage, "time_last"), 0L);
+                    long lastTime = PreferenceStore.getInstance().getLong(StringHelper.appendAndGet(new StringBuilder(), foregroundPackage, "time_last"), 0L);
                     long now = System.currentTimeMillis();
                     // Example: delay 10000 and lastTime 1000 with now 12000 gives 11000 > 10000,
                     // so the lock shows. lastTime 0 means no time was ever stored.
-                    if (!AppLockService.lockedPackage.equals(this.service.getPackageName()) && (now - lastTime > delay || lastTime == 0L)) {
+                    if (PreferenceStore.getInstance().prefs.getBoolean(foregroundPackage, false) && (now - lastTime > delay || lastTime == 0L)) {
                         // No lock while the package equals the one from the previous switch.
                         if (!this.service.lastPackage.equals(this.service.previousPackage)) {
                             AppLockService.lockedPackage = foregroundPackage;

@@ -51,11 +51,11 @@ public class LegacyAppLockMonitor implements Runnable {
                         }
                     } else if (!AppLockServicePreLoLiPop.unlocked) {
                         long delay = PreferenceStore.getInstance().prefs.getLong("TIME_DELAY", 10000L);
-                        long lastTime = PreferenceStore.getInstance().getLong(StringHelper.appendAndGet(new StringBuilder(), AppLockServicePreLoLiPop.lockedPackage, "time_last"), 0L);
+                        long lastTime = PreferenceStore.getInstance().getLong(StringHelper.appendAndGet(new StringBuilder(), foregroundPackage, "time_last"), 0L);
                         long now = System.currentTimeMillis();
                         // Example: delay 10000 and lastTime 1000 with now 12000 gives 11000 >
                         // 10000, so the lock shows. lastTime 0 means no time was stored.
-                        if (!AppLockServicePreLoLiPop.lockedPackage.equals(this.service.getPackageName()) && (now - lastTime > delay || lastTime == 0L)) {
+                        if (PreferenceStore.getInstance().prefs.getBoolean(foregroundPackage, false) && (now - lastTime > delay || lastTime == 0L)) {
                             if (!this.service.currentPackage.equals(this.service.packageName)) {
                                 AppLockServicePreLoLiPop.lockedPackage = foregroundPackage;
                                 AppLockServicePreLoLiPop.showLockOverlay(this.service);

@@ -135,7 +135,8 @@ public class StringHelper {
     }
 
     public static String appendViewDescription(RecyclerView recyclerView, StringBuilder stringBuilder) {
-        return stringBuilder.append(recyclerView.A()).toString();
+        return stringBuilder.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter()
+                + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext()).toString();
     }
 
     public static String concatInt(String str, int i) {

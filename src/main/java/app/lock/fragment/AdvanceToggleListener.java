@@ -23,6 +23,7 @@ public class AdvanceToggleListener implements AppListAdapter.AppListener {
         // lock state stays unchanged.
         if (Build.VERSION.SDK_INT >= 21) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
+                PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);
                 return;
             }
@@ -34,10 +35,10 @@ public class AdvanceToggleListener implements AppListAdapter.AppListener {
         fragment.allApps.get(index).locked = value;
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
-        PreferenceStore.getInstance().putBoolean2(app.appName, value);
+        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
 
 
-        fragment.adapter.a_4.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -23,13 +23,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
 
 import d.c.b.b.g0.u;
-import d.c.b.b.r.d_2;
 import e.a.a.a.c_2;
 import app.databinding.SearchFragmentBinding;
 import app.model.AppInfo;
@@ -52,6 +53,40 @@ public class AppListFragment extends BaseFragment {
     public HashMap<Integer, List<AppInfo>> appsByType;
     public ArrayList<AppInfo> allApps;
     public c_2 adapter;
+    /**
+     * The query the list was last filtered by, or null while it shows every app.
+     */
+    public static String lastFilter;
+    /**
+     * The search screen whose list AppListRefreshTask filters.
+     */
+    public static AppListFragment instance;
+
+    /**
+     * Run with the query and the last filter: shows the loaded apps whose name holds the query,
+     * ignoring case; an empty query shows them all again.
+     */
+    public static class AppListRefreshTask extends AsyncTask<String, Void, ArrayList<AppInfo>> {
+        public String query;
+
+        @Override
+        protected ArrayList<AppInfo> doInBackground(String... params) {
+            query = params[0];
+            ArrayList<AppInfo> matches = new ArrayList<>();
+            for (AppInfo appInfo : instance.allApps) {
+                if (appInfo.appName.toLowerCase().contains(query.toLowerCase())) {
+                    matches.add(appInfo);
+                }
+            }
+            return matches;
+        }
+
+        @Override
+        protected void onPostExecute(ArrayList<AppInfo> matches) {
+            lastFilter = query.isEmpty() ? null : query;
+            instance.showApps(matches);
+        }
+    }
 
     @SuppressLint("StaticFieldLeak")
     public class LoadAppsTask extends AsyncTask<Void, Void, Void> {
@@ -149,37 +184,7 @@ public class AppListFragment extends BaseFragment {
             super.onPostExecute(result);
             loaded = true;
             searchBinding.loadingView.setVisibility(View.GONE);
-            // Sections are rebuilt from allApps by sortOrder, keeping its order.
-            advancedApps = filterByType(allApps, 0);
-            systemApps = filterByType(allApps, 1);
-            thirdApps = filterByType(allApps, 2);
-
-            adapter = new c_2();
-            // Only non-empty sections get an adapter, each with its own listener class and key.
-            if (advancedApps.size() > 0) {
-                hasAdvanced = true;
-                AppListAdapter adv = new AppListAdapter(y(R.string.advanced), advancedApps, context, new AppLockToggleFingerListener(AppListFragment.this));
-                adapter.g("advance", adv);
-            }
-            if (systemApps.size() > 0) {
-                hasSystem = true;
-                AppListAdapter sys = new AppListAdapter(y(R.string.system_app), systemApps, context, new AppLockToggleFingerAltListener(AppListFragment.this));
-                adapter.g("system", sys);
-            }
-            if (thirdApps.size() > 0) {
-                hasThird = true;
-                AppListAdapter third = new AppListAdapter(y(R.string.third_app), thirdApps, context, new AppToggleListener(AppListFragment.this));
-                adapter.g("third", third);
-            }
-            if (context != null) {
-                searchBinding.appList.setLayoutManager(new LinearLayoutManager(context));
-                LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.slide_right);
-
-
-                searchBinding.appList.setLayoutAnimation(controller);
-                searchBinding.appList.setAdapter(adapter);
-
-            }
+            showApps(allApps);
         }
 
         @Override
@@ -190,19 +195,56 @@ public class AppListFragment extends BaseFragment {
             searchBinding.loadingView.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
+    }
 
-        /**
-         * Returns a new list in input order; empty when no entry has that sortOrder.
-         */
-        public final ArrayList<AppInfo> filterByType(ArrayList<AppInfo> appInfos, int sortOrder) {
-            ArrayList<AppInfo> filteredList = new ArrayList<>();
-            for (int i = 0; i < appInfos.size(); i++) {
-                if (appInfos.get(i).sortOrder == sortOrder) {
-                    filteredList.add(appInfos.get(i));
-                }
-            }
-            return filteredList;
+    /**
+     * Shows the given apps in their sections.
+     */
+    public void showApps(ArrayList<AppInfo> apps) {
+        // Sections are rebuilt from apps by sortOrder, keeping its order.
+        advancedApps = filterByType(apps, 0);
+        systemApps = filterByType(apps, 1);
+        thirdApps = filterByType(apps, 2);
+
+        adapter = new c_2();
+        // Only non-empty sections get an adapter, each with its own listener class and key.
+        if (advancedApps.size() > 0) {
+            hasAdvanced = true;
+            AppListAdapter adv = new AppListAdapter(getString(R.string.advanced), advancedApps, context, new AppLockToggleFingerListener(AppListFragment.this));
+            adapter.g("advance", adv);
         }
+        if (systemApps.size() > 0) {
+            hasSystem = true;
+            AppListAdapter sys = new AppListAdapter(getString(R.string.system_app), systemApps, context, new AppLockToggleFingerAltListener(AppListFragment.this));
+            adapter.g("system", sys);
+        }
+        if (thirdApps.size() > 0) {
+            hasThird = true;
+            AppListAdapter third = new AppListAdapter(getString(R.string.third_app), thirdApps, context, new AppToggleListener(AppListFragment.this));
+            adapter.g("third", third);
+        }
+        if (context != null) {
+            searchBinding.appList.setLayoutManager(new LinearLayoutManager(context));
+            LayoutAnimationController controller = AnimationUtils.loadLayoutAnimation(context, R.anim.slide_right);
+
+
+            searchBinding.appList.setLayoutAnimation(controller);
+            searchBinding.appList.setAdapter(adapter);
+
+        }
+    }
+
+    /**
+     * Returns a new list in input order; empty when no entry has that sortOrder.
+     */
+    public final ArrayList<AppInfo> filterByType(ArrayList<AppInfo> appInfos, int sortOrder) {
+        ArrayList<AppInfo> filteredList = new ArrayList<>();
+        for (int i = 0; i < appInfos.size(); i++) {
+            if (appInfos.get(i).sortOrder == sortOrder) {
+                filteredList.add(appInfos.get(i));
+            }
+        }
+        return filteredList;
     }
 
     public SearchFragmentBinding searchBinding;
@@ -221,14 +263,14 @@ public class AppListFragment extends BaseFragment {
         if (requestCode == 1) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (hasUsageStatsPermission()) {
-                    AppLockService.locked = true;
+                    AppLockService.isLocked = true;
                     if (PrivacyFragment.selectedEntry != null) {
                         PrivacyFragment.selectedEntry.locked = !PrivacyFragment.selectedEntry.locked;
-                        PreferenceStore.getInstance().putBoolean(PrivacyFragment.selectedEntry.packageName, PrivacyFragment.selectedEntry.locked);
+                        PreferenceStore.getInstance().putBoolean2(PrivacyFragment.selectedEntry.packageName, PrivacyFragment.selectedEntry.locked);
                         if (adapter != null && allApps != null) {
                             int pos = allApps.indexOf(PrivacyFragment.selectedEntry);
                             // indexOf yields -1 when the entry is not in allApps.
-                            adapter.a_4.c(pos, 1);
+                            adapter.notifyItemRangeChanged(pos, 1);
                         }
                     } else {
                         PrivacyFragment.selectedEntry = null;
@@ -255,9 +297,10 @@ public class AppListFragment extends BaseFragment {
 
     @Override
     public void setupListeners() {
+        instance = this;
         new LoadAppsTask().execute();
         searchBinding.toolbar.setNavigationOnClickListener(this::onNavigationClicked);
-        searchBinding.searchView.setQueryHint(y(R.string.search));
+        searchBinding.searchView.setQueryHint(getString(R.string.search));
         searchBinding.searchView.setMaxWidth(Integer.MAX_VALUE);
         searchBinding.searchView.setOnQueryTextListener(new SearchQueryListener(this));
     }
@@ -281,7 +324,7 @@ public class AppListFragment extends BaseFragment {
             // isSystem is true only for the first entry of each group; a group of three gets true,
             // false, false.
             ai.isSystem = i == 0;
-            String name = sortOrder == 0 ? y(R.string.advanced) : sortOrder == 1 ? y(R.string.system_app) : y(R.string.third_app);
+            String name = sortOrder == 0 ? getString(R.string.advanced) : sortOrder == 1 ? getString(R.string.system_app) : getString(R.string.third_app);
             allApps.add(ai);
             if (startIndex == 0) {
                 visibleApps.add(ai);
@@ -313,11 +356,11 @@ public class AppListFragment extends BaseFragment {
     }
 
     public void onNavigationClicked(View view) {
-        if (s != null)
-            s.d();
+        if (getParentFragmentManager() != null)
+            getParentFragmentManager().popBackStack();
     }
 
-    public void onOverlayPermitClicked(d_2 dialog, View view) {
+    public void onOverlayPermitClicked(BottomSheetDialog dialog, View view) {
         if (dialog != null)
             dialog.dismiss();
 
@@ -325,19 +368,19 @@ public class AppListFragment extends BaseFragment {
             if (!Settings.canDrawOverlays(getContext())) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + context.getPackageName()));
-                k0(intent, 257);
+                startActivityForResult(intent, 257);
             }
         }
     }
 
-    public void onUsagePermitClicked(d_2 dialog, View view) {
+    public void onUsagePermitClicked(BottomSheetDialog dialog, View view) {
         if (dialog != null)
             dialog.dismiss();
-        k0(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
+        startActivityForResult(new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS), 1);
     }
 
     public final void showOverlayDialog() {
-        d_2 permissionDialog = new d_2(context, 0);
+        BottomSheetDialog permissionDialog = new BottomSheetDialog(context, 0);
         permissionDialog.setContentView(R.layout.dilog_prermit_draw_over_layout);
         ImageView closeIcon = permissionDialog.findViewById(R.id.close_btn);
         if (closeIcon != null)
@@ -354,7 +397,7 @@ public class AppListFragment extends BaseFragment {
     }
 
     public final void showUsageDialog() {
-        d_2 permissionDialog = new d_2(context, 0);
+        BottomSheetDialog permissionDialog = new BottomSheetDialog(context, 0);
         permissionDialog.setContentView(R.layout.dilog_prermit_use_bottom_layout);
         ImageView closeIcon = permissionDialog.findViewById(R.id.close_btn);
         if (closeIcon != null)

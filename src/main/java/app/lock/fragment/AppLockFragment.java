@@ -1,5 +1,6 @@
 package app.lock.fragment;
 
+import android.content.Context;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
@@ -74,20 +75,20 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
     }
 
     @Override
-    public void O() {
+    public void onResume() {
         // Listens only while fingerprints are enrolled and the enable finger preference is on.
         if (fingerprintEnabled && PreferenceStore.getInstance().prefs.getBoolean("enable finger", false))
             fingerprintHelper.startListening();
-        super.O();
+        super.onResume();
     }
 
     @Override
-    public void R() {
+    public void onPause() {
         // fingerprintEnabled is only ever true when fingerprintHelper was created in
         // onViewCreated.
         if (fingerprintEnabled)
             fingerprintHelper.stopListening();
-        super.R();
+        super.onPause();
     }
 
     @Override
@@ -100,7 +101,7 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
             // On this branch, below API 23 counts as not enrolled.
             if (!u.d()) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    FingerprintManager manager = c.i.g.a.a.a(context);
+                    FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
                     enrolled = manager != null && manager.hasEnrolledFingerprints();
                 } else {
                     enrolled = false;
@@ -163,7 +164,7 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
                     } else {
                         changeStyleButton.setVisibility(View.INVISIBLE);
                         binding.hideKeyboardView.setVisibility(View.VISIBLE);
-                        Drawable drawable = binding.fingerLockIcon.getDrawable();
+                        Drawable drawable = binding.iconFingerLock.getDrawable();
                         if (drawable instanceof Animatable) {
                             ((Animatable) drawable).start();
                         }
@@ -177,7 +178,7 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
                     } else {
                         changeStyleButton.setVisibility(View.INVISIBLE);
                         binding.hideKeyboardView.setVisibility(View.VISIBLE);
-                        Drawable drawable = binding.fingerLockIcon.getDrawable();
+                        Drawable drawable = binding.iconFingerLock.getDrawable();
                         if (drawable instanceof Animatable) {
                             ((Animatable) drawable).start();
                         }
@@ -204,10 +205,10 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
      * unlockListener is set.
      */
     public final void unlockApp() {
-        if (m() != null) {
+        if (getActivity() != null) {
             if (fingerprintAvailable)
                 fingerprintHelper.stopListening();
-            (m().m()).d();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
 
         if (unlockListener != null)
@@ -221,25 +222,25 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
 
     @Override
     public void onFingerprintHelp(int i, int code, String string) {
-        if (!B()) return;
+        if (!isAdded()) return;
 
         // 456 shows fingerprint_not_recognized for 500 ms. A 566 with i == 7 sets tooManyAttempts,
         // which blocks that revert so the lockout text stays. Other codes change nothing.
         if (code != 456) {
             if (code == 566) {
                 if (i == 7) {
-                    binding.keyboardHideText.setText(R.string.too_many_attemts);
+                    binding.textKeyboardHide.setText(R.string.too_many_attemts);
                     tooManyAttempts = true;
                 } else
-                    binding.keyboardHideText.setText(R.string.use_finger);
+                    binding.textKeyboardHide.setText(R.string.use_finger);
             }
         } else {
-            binding.keyboardHideText.setText(R.string.fingerprint_not_recognized);
+            binding.textKeyboardHide.setText(R.string.fingerprint_not_recognized);
             // The Handler posts to the calling thread's looper.
             new Handler().postDelayed(new Runnable() {
                 public void run() {
                     if (!tooManyAttempts) {
-                        binding.keyboardHideText.setText(R.string.use_finger);
+                        binding.textKeyboardHide.setText(R.string.use_finger);
                     }
                 }
             }, 500L);

@@ -2,7 +2,7 @@ package app.lock.fragment;
 
 import android.os.Build;
 
-import app.context.AppContext;
+import app.event.AppContext;
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
@@ -26,15 +26,16 @@ public class AppLockToggleFingerListener implements  AppListAdapter.AppListener 
     @Override
     public void onLockChanged(AppInfo app, boolean locked) {
         if (Build.VERSION.SDK_INT >= 21 && (!owner.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(owner))) {
+            PrivacyFragment.selectedEntry = app;
             AppListFragment.showPermissionDialog(owner);
         } else {
             // app must be in allApps; the same index is applied to visibleApps.
             int index = owner.allApps.indexOf(app);
             owner.allApps.get(index).locked = locked;
             if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
-            PreferenceStore.getInstance().putBoolean2(app.appName, locked);
-            owner.adapter.a_4.b();
-            ((HomeFragment) AppContext.getInstance().homeFragment).refreshItems();
+            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+            owner.adapter.notifyDataSetChanged();
+            AppContext.getInstance().listener.refreshItems();
         }
     }
 }

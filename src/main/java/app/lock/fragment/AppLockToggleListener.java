@@ -2,7 +2,7 @@ package app.lock.fragment;
 
 import android.os.Build;
 
-import app.context.AppContext;
+import app.event.AppContext;
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
@@ -37,8 +37,8 @@ public class AppLockToggleListener implements AppListAdapter.AppListener {
             // Persisted under the app's appName key.
             PreferenceStore.getInstance().putBoolean2(app.appName, locked);
 
-            owner.adapter.a_4.b();
-            ((HomeFragment) AppContext.getInstance().homeFragment).refreshItems();
+            owner.adapter.notifyDataSetChanged();
+            AppContext.getInstance().listener.refreshItems();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.lock.fragment;
 
 import android.os.Build;
 
-import app.core.AppContext;
+import app.event.AppContext;
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
@@ -24,6 +24,7 @@ public class AppToggleListener implements AppListAdapter.AppListener {
         // and, where needed, overlay permission are granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!fragment.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(fragment)) {
+                PrivacyFragment.selectedEntry = entry;
                 AppListFragment.showPermissionDialog(fragment);
                 return;
             }
@@ -35,10 +36,9 @@ public class AppToggleListener implements AppListAdapter.AppListener {
         if (fragment.visibleApps != null) {
             fragment.visibleApps.get(pos).locked = locked;
         }
-        PreferenceStore.getInstance().putBoolean(entry.packageName, locked);
-        fragment.adapter.a_4.b();
-        HomeFragment homeFragment = (HomeFragment) AppContext.getInstance().currentFragment;
-        homeFragment.refreshItems();
+        PreferenceStore.getInstance().putBoolean2(entry.packageName, locked);
+        fragment.adapter.notifyDataSetChanged();
+        AppContext.getInstance().listener.refreshItems();
     }
 
     @Override

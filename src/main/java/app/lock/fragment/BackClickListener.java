@@ -3,7 +3,7 @@ package app.lock.fragment;
 import android.view.View;
 
 /**
- * Toolbar back action for pattern screens. Does nothing when s is null.
+ * Toolbar back action for pattern screens. Does nothing when the fragment has no parent fragment manager.
  */
 public class BackClickListener implements View.OnClickListener {
 
@@ -15,8 +15,8 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (fragment.s != null) {
-            fragment.s.d();
+        if (fragment.getParentFragmentManager() != null) {
+            fragment.getParentFragmentManager().popBackStack();
         }
     }
 }

@@ -5,10 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
-import c.o.a.a;
-import c.o.a.k;
-import c.o.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanviza.applockv2.R;
 
@@ -21,23 +18,18 @@ public abstract class BaseFragment extends Fragment {
     public Context context;
 
     public void replaceFragment(int viewId, Fragment fragment, boolean addBackStack) {
-        s transaction;
+        FragmentTransaction transaction;
         if (addBackStack) {
-            k manager = (k) X().m();
-            transaction = new a(manager);
-            transaction.e(viewId, fragment, null, 1);
-            transaction.b = R.anim.enter;
-            transaction.c_4 = R.anim.exit;
-            transaction.d_4 = R.anim.pop_enter;
-            transaction.e = R.anim.pop_exit;
+            transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(viewId, fragment, null);
+            transaction.setCustomAnimations(R.anim.enter, R.anim.exit, R.anim.pop_enter, R.anim.pop_exit);
         } else {
-            k manager = (k) X().m();
-            transaction = new a(manager);
-            transaction.e(viewId, fragment, null, 1);
+            transaction = requireActivity().getSupportFragmentManager().beginTransaction();
+            transaction.add(viewId, fragment, null);
         }
         // The back stack entry is named by the fragment's simple class name.
-        transaction.c(fragment.getClass().getSimpleName());
-        transaction.d();
+        transaction.addToBackStack(fragment.getClass().getSimpleName());
+        transaction.commit();
     }
 
     @Override

@@ -38,10 +38,10 @@ public class ChangePasscodeFragment extends PasscodeFragment {
         toolbar.setNavigationOnClickListener(this::onBackClicked);
         view.setBackgroundResource(R.drawable.bg_lock);
         if (isChangingPasscode) {
-            if (toolbar != null) toolbar.setTitle(y(R.string.change_pass));
+            if (toolbar != null) toolbar.setTitle(getString(R.string.change_pass));
         }
         titleView = view.findViewById(R.id.title);
-        keypad = new PasscodeKeypad(G);
+        keypad = new PasscodeKeypad(getView());
         keypad.listener = new PasscodeKeypadBase.PasscodeListener() {
 
             @Override
@@ -52,8 +52,8 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                         // Input is trimmed before comparing; a mismatch stays on step 1 with
                         // cleared input.
                         if (!passcode.trim().equals(currentPasscode)) {
-                            u.D(m());
-                            u.E(m(), R.string.error_old_passcode);
+                            u.D(getActivity());
+                            u.E(getActivity(), R.string.error_old_passcode);
                             keypad.clearInput();
                             return;
                         }
@@ -67,14 +67,14 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                         // A mismatched repeat goes back to step 2, so the new passcode must be
                         // entered again.
                         if (!passcode.trim().equals(ChangePasscodeFragment.this.newPasscode)) {
-                            u.D(m());
-                            u.E(m(), R.string.error_new_passcode_not_match);
+                            u.D(getActivity());
+                            u.E(getActivity(), R.string.error_new_passcode_not_match);
                             setStep(2);
                             return;
                         }
                         PreferenceStore.getInstance().prefs.edit().putString("passcode_key", passcode).apply();
 
-                        s.d();
+                        getParentFragmentManager().popBackStack();
                         // The callback is cleared after use so onDestroy does not send null
                         // afterwards.
                         if (resultCallback != null) {
@@ -82,7 +82,7 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                             resultCallback = null;
                         }
 
-                        u.C(m(), R.string.msg_change_passcode_successfully);
+                        u.C(getActivity(), R.string.msg_change_passcode_successfully);
                         return;
                     }
                     default:
@@ -111,8 +111,8 @@ public class ChangePasscodeFragment extends PasscodeFragment {
     }
 
     public void onBackClicked(View view) {
-        if (s != null)
-            s.d();
+        if (getParentFragmentManager() != null)
+            getParentFragmentManager().popBackStack();
     }
 
     public final void updateTitle() {

@@ -38,7 +38,7 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
     binding.toolbar.setNavigationOnClickListener(this::navigateBack);
     // interstitialAd gets its first request here. WallpaperAdListener issues every later request.
     interstitialAd = new l(context);
-    interstitialAd.d(y(R.string.ad_mod_full));
+    interstitialAd.d(getString(R.string.ad_mod_full));
     interstitialAd.b(new d.c.b.a.a.e_2(new d.c.b.a.a.e_2.a()));
     interstitialAd.c(new WallpaperAdListener(this));
 
@@ -49,10 +49,10 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
     ThemeAdapter adapter = new ThemeAdapter(context);
     adapter.listener = this;
     this.adapter = adapter;
-    binding.wallList.setAdapter(adapter);
+    binding.listWall.setAdapter(adapter);
     // Two-column grid of the tiles supplied by ThemeAdapter.
-    binding.wallList.setLayoutManager(new GridLayoutManager(context, 2));
-    binding.wallList.g(spaceItemDecoration);
+    binding.listWall.setLayoutManager(new GridLayoutManager(context, 2));
+    binding.listWall.addItemDecoration(spaceItemDecoration);
   }
 
   @Override
@@ -61,8 +61,8 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
   }
 
   public void navigateBack(View view) {
-    if (this.s != null) {
-      this.s.d();
+    if (getParentFragmentManager() != null) {
+      getParentFragmentManager().popBackStack();
     }
   }
 

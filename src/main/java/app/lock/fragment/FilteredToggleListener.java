@@ -6,7 +6,7 @@ import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
 
-import app.state.AppContext;
+import app.event.AppContext;
 
 public class FilteredToggleListener implements AppListAdapter.AppListener {
 
@@ -35,8 +35,8 @@ public class FilteredToggleListener implements AppListAdapter.AppListener {
 
         PreferenceStore.getInstance().putBoolean2(app.appName, locked);
 
-        fragment.adapter.a_4.b();
-        ((HomeFragment) AppContext.getInstance().currentFragment).refreshItems();
+        fragment.adapter.notifyDataSetChanged();
+        AppContext.getInstance().listener.refreshItems();
     }
 
     @Override

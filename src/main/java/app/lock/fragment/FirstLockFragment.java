@@ -33,7 +33,7 @@ public class FirstLockFragment extends PasscodeFragment {
 
         // passcodeController has to be assigned before any setStage call, because setStage clears
         // its input.
-        PasscodeKeypad keypad = new PasscodeKeypad(G);
+        PasscodeKeypad keypad = new PasscodeKeypad(getView());
         keypad.listener = new PasscodeSetupListener(this);
         passcodeController = keypad;
         updateHint();
@@ -42,13 +42,13 @@ public class FirstLockFragment extends PasscodeFragment {
     public final void updateHint() {
         switch (passcodeStep) {
             case 1:
-                binding.titleText.setText(R.string.old_pass);
+                binding.title.setText(R.string.old_pass);
                 break;
             case 2:
-                binding.titleText.setText(R.string.new_pass);
+                binding.title.setText(R.string.new_pass);
                 break;
             case 3:
-                binding.titleText.setText(R.string.re_en_pass);
+                binding.title.setText(R.string.re_en_pass);
                 break;
         }
     }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
 import c.l.e_2;
@@ -63,23 +62,16 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
             }
         }
 
-        binding.toolbar.setNavigationOnClickListener(view -> binding.drawerLayout.o(GravityCompat.START));
-        DrawerLayout mDrawerLayout = binding.drawerLayout;
-        View drawerView = mDrawerLayout.d(GravityCompat.START);
+        binding.toolbar.setNavigationOnClickListener(view -> binding.drawerLayout.openDrawer(GravityCompat.START));
         // Throws when the layout has no drawer at START gravity, so the layout must keep one
         // there.
-        if (drawerView != null) {
-            mDrawerLayout.b(drawerView, true);
-        } else {
-            throw new IllegalArgumentException(StringHelper.newBuilder("No drawer view found with gravity ")
-                    .append(DrawerLayout.i(GravityCompat.START)).toString());
-        }
-        binding.toolbar.n(R.menu.menu_home);
+        binding.drawerLayout.closeDrawer(GravityCompat.START);
+        binding.toolbar.inflateMenu(R.menu.menu_home);
         binding.toolbar.setOnMenuItemClickListener(new MenuItemClickListener(this));
-        binding.navigationView.findViewById(R.id.change_wallpaper).setOnClickListener(this);
-        binding.navigationView.findViewById(R.id.share_btn).setOnClickListener(this);
-        binding.navigationView.findViewById(R.id.feedback_btn).setOnClickListener(this);
-        binding.navigationView.findViewById(R.id.rate_btn).setOnClickListener(this);
+        binding.navigation.findViewById(R.id.change_wallpaper).setOnClickListener(this);
+        binding.navigation.findViewById(R.id.share_btn).setOnClickListener(this);
+        binding.navigation.findViewById(R.id.feedback_btn).setOnClickListener(this);
+        binding.navigation.findViewById(R.id.rate_btn).setOnClickListener(this);
 
         String version;
         // Falls back to "1.0" when the app's own package info cannot be read.
@@ -90,10 +82,10 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
             e.printStackTrace();
             version = "1.0";
         }
-        ((TextView) binding.navigationView.findViewById(R.id.version_text)).setText(y(R.string.version) + ": " + version);
+        ((TextView) binding.navigation.findViewById(R.id.version_text)).setText(getString(R.string.version) + ": " + version);
 
         // 1: only the current page is resumed
-        pagerAdapter = new ThemePagerAdapter(p(), 1, context);
+        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager(), 1, context);
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive instead of recreating them while
         // swiping.
@@ -110,7 +102,7 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
         // Handles the four drawer entries wired up in setupListeners. Any other id is ignored.
         switch (view.getId()) {
             case R.id.share_btn: {
-                String appName = y(R.string.app_name);
+                String appName = getString(R.string.app_name);
                 Intent shareIntent = new Intent();
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.setAction(Intent.ACTION_SEND);
@@ -121,7 +113,7 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
                 break;
             }
             case R.id.feedback_btn: {
-                String appName = y(R.string.app_name);
+                String appName = getString(R.string.app_name);
                 Intent feedbackIntent = new Intent(Intent.ACTION_SENDTO,
                         Uri.fromParts("mailto", "feedback@app.example", null));
                 feedbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -132,18 +124,18 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
             }
             case R.id.rate_btn:
                 Uri uri = Uri.parse(StringHelper.newBuilder("market://details?id=")
-                        .append(Y().getPackageName()).toString());
+                        .append(requireContext().getPackageName()).toString());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 // When no app handles the market scheme, ActivityNotFoundException triggers the
                 // fallback to the web store page.
                 try {
-                    j0(goToMarket);
+                    startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    j0(new Intent(Intent.ACTION_VIEW,
+                    startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(StringHelper.newBuilder("http://play.google.com/store/apps/details?id=")
-                                    .append(Y().getPackageName()).toString())));
+                                    .append(requireContext().getPackageName()).toString())));
                 }
                 break;
             case R.id.change_wallpaper:
@@ -170,7 +162,7 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
                 fragment.visibleApps.get(j).locked = PreferenceStore.getInstance().getBoolean(fragment.visibleApps.get(j).packageName, false);
             }
 
-            fragment.adapter.a_4.b();
+            fragment.adapter.notifyDataSetChanged();
         }
 
     }

@@ -32,35 +32,35 @@ public class LockSettingsFragment extends BaseFragment {
      * equals what the switch shows.
      */
     public void toggleHidePatternKeyboard(View view) {
-        binding.hideKeyboardPatternSwitch.setChecked(!binding.hideKeyboardPatternSwitch.isChecked());
+        binding.swHideKbPattern.setChecked(!binding.swHideKbPattern.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("hide_pattern_keyboard",
-                binding.hideKeyboardPatternSwitch.isChecked()).apply();
+                binding.swHideKbPattern.isChecked()).apply();
         u.A();
     }
 
     public void toggleHidePasscodeKeyboard(View view) {
-        binding.hideKeyboardPasscodeSwitch.setChecked(!binding.hideKeyboardPasscodeSwitch.isChecked());
+        binding.swHideKbPasscode.setChecked(!binding.swHideKbPasscode.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("hide_passcode_keyboard",
-                binding.hideKeyboardPasscodeSwitch.isChecked()).apply();
+                binding.swHideKbPasscode.isChecked()).apply();
         u.A();
     }
 
     public void toggleDisplayPattern(View view) {
-        binding.hidePatternSwitch.setChecked(!binding.hidePatternSwitch.isChecked());
+        binding.swHidePattern.setChecked(!binding.swHidePattern.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("display_pattern",
-                binding.hidePatternSwitch.isChecked()).apply();
+                binding.swHidePattern.isChecked()).apply();
     }
 
     public void toggleVibratePasscode(View view) {
-        binding.vibratePasscodeSwitch.setChecked(!binding.vibratePasscodeSwitch.isChecked());
+        binding.swVibartePasscode.setChecked(!binding.swVibartePasscode.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("vibrate_passcode",
-                binding.vibratePasscodeSwitch.isChecked()).apply();
+                binding.swVibartePasscode.isChecked()).apply();
     }
 
     public void toggleVibratePattern(View view) {
-        binding.vibratePatternSwitch.setChecked(!binding.vibratePatternSwitch.isChecked());
+        binding.swVibratePattern.setChecked(!binding.swVibratePattern.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("vibrate_pattern",
-                binding.vibratePatternSwitch.isChecked()).apply();
+                binding.swVibratePattern.isChecked()).apply();
     }
 
     @Override
@@ -79,13 +79,13 @@ public class LockSettingsFragment extends BaseFragment {
      * Every switch is reloaded from its key and shows off when that key was never written.
      */
     @Override
-    public void O() {
-        binding.hideKeyboardPasscodeSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("hide_passcode_keyboard", false));
-        binding.hideKeyboardPatternSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("hide_pattern_keyboard", false));
-        binding.hidePatternSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("display_pattern", false));
-        binding.vibratePasscodeSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("vibrate_passcode", false));
-        binding.vibratePatternSwitch.setChecked(PreferenceStore.getInstance().prefs.getBoolean("vibrate_pattern", false));
-        E = true;
+    public void onResume() {
+        binding.swHideKbPasscode.setChecked(PreferenceStore.getInstance().prefs.getBoolean("hide_passcode_keyboard", false));
+        binding.swHideKbPattern.setChecked(PreferenceStore.getInstance().prefs.getBoolean("hide_pattern_keyboard", false));
+        binding.swHidePattern.setChecked(PreferenceStore.getInstance().prefs.getBoolean("display_pattern", false));
+        binding.swVibartePasscode.setChecked(PreferenceStore.getInstance().prefs.getBoolean("vibrate_passcode", false));
+        binding.swVibratePattern.setChecked(PreferenceStore.getInstance().prefs.getBoolean("vibrate_pattern", false));
+        super.onResume();
     }
 
     @Override
@@ -93,22 +93,22 @@ public class LockSettingsFragment extends BaseFragment {
         binding.toolbar.setNavigationOnClickListener(this::onBackClicked);
         // Both hide-keyboard rows are visible only while "enable finger" is true.
         if (PreferenceStore.getInstance().prefs.getBoolean("enable finger", false)) {
-            binding.hideKeyboardPatternButton.setVisibility(View.VISIBLE);
-            binding.hideKeyboardPasscodeButton.setVisibility(View.VISIBLE);
+            binding.hideKeyboardPatternBtn.setVisibility(View.VISIBLE);
+            binding.hideKeyboardBtn.setVisibility(View.VISIBLE);
         } else {
-            binding.hideKeyboardPatternButton.setVisibility(View.GONE);
-            binding.hideKeyboardPasscodeButton.setVisibility(View.GONE);
+            binding.hideKeyboardPatternBtn.setVisibility(View.GONE);
+            binding.hideKeyboardBtn.setVisibility(View.GONE);
         }
         updateLockTypeUi();
-        binding.changePasscodeButton.setOnClickListener(view -> showLockFragment());
-        binding.changePatternButton.setOnClickListener(view -> showLockFragment());
-        binding.hideKeyboardPatternButton.setOnClickListener(this::toggleHidePatternKeyboard);
-        binding.hideKeyboardPasscodeButton.setOnClickListener(this::toggleHidePasscodeKeyboard);
-        binding.patternCard.setOnClickListener(view -> selectPatternType());
-        binding.passcodeCard.setOnClickListener(view -> selectPasscodeType());
-        binding.hidePatternButton.setOnClickListener(this::toggleDisplayPattern);
-        binding.vibratePasscodeButton.setOnClickListener(this::toggleVibratePasscode);
-        binding.vibratePatternButton.setOnClickListener(this::toggleVibratePattern);
+        binding.changePassBtn.setOnClickListener(view -> showLockFragment());
+        binding.changePatternBtn.setOnClickListener(view -> showLockFragment());
+        binding.hideKeyboardPatternBtn.setOnClickListener(this::toggleHidePatternKeyboard);
+        binding.hideKeyboardBtn.setOnClickListener(this::toggleHidePasscodeKeyboard);
+        binding.patternBtn.setOnClickListener(view -> selectPatternType());
+        binding.passcodeBtn.setOnClickListener(view -> selectPasscodeType());
+        binding.hidePatternBtn.setOnClickListener(this::toggleDisplayPattern);
+        binding.vibratePasscodeBtn.setOnClickListener(this::toggleVibratePasscode);
+        binding.vibratePatternBtn.setOnClickListener(this::toggleVibratePattern);
     }
 
     // Lock types: 10 is passcode, 20 is pattern.
@@ -121,20 +121,20 @@ public class LockSettingsFragment extends BaseFragment {
             case 10:
                 binding.patternIcon.setImageResource(R.drawable.ic_pattern_disable);
                 binding.passcodeIcon.setImageResource(R.drawable.ic_password);
-                binding.passcodeView.setVisibility(View.VISIBLE);
-                binding.patternView.setVisibility(View.GONE);
+                binding.viewPasscode.setVisibility(View.VISIBLE);
+                binding.viewPattern.setVisibility(View.GONE);
                 break;
 
             case 20:
                 binding.patternIcon.setImageResource(R.drawable.ic_pattern);
                 binding.passcodeIcon.setImageResource(R.drawable.ic_password_disabdle);
-                binding.passcodeView.setVisibility(View.GONE);
-                binding.patternView.setVisibility(View.VISIBLE);
+                binding.viewPasscode.setVisibility(View.GONE);
+                binding.viewPattern.setVisibility(View.VISIBLE);
                 break;
         }
     }
     /**
-     * Opens the change screen for the current type: ChangePasscodeFragment with changeMode true,
+     * Opens the change screen for the current type: ChangePasscodeFragment with isChangingPasscode true,
      * or the pattern screen with its toolbar title shown.
      */
     public final void showLockFragment() {
@@ -144,7 +144,7 @@ public class LockSettingsFragment extends BaseFragment {
         if (type == 10) {
             ChangePasscodeFragment passcodeFragment = new ChangePasscodeFragment();
             fragment = passcodeFragment;
-            passcodeFragment.changeMode = true;
+            passcodeFragment.isChangingPasscode = true;
         } else {
             ClassicPatternChangeFragment patternFragment = new ClassicPatternChangeFragment();
             fragment = patternFragment;
@@ -152,8 +152,8 @@ public class LockSettingsFragment extends BaseFragment {
         }
 
         // No replace happens when root_view already shows a LockFragmentBase or
-        // PatternLockFragment. When s is null, the replace still runs.
-        Fragment currentFragment = s != null ? s.b(R.id.root_view) : null;
+        // PatternLockFragment.
+        Fragment currentFragment = getParentFragmentManager().findFragmentById(R.id.root_view);
         boolean isAlreadyAdded = currentFragment instanceof LockFragmentBase ||
                                  currentFragment instanceof PatternLockFragment;
         if (!isAlreadyAdded) {
@@ -202,7 +202,7 @@ public class LockSettingsFragment extends BaseFragment {
             replaceFragment(R.id.root_view, changeFragment, false);
         } else {
             ChangePasscodeFragment changeFragment = new ChangePasscodeFragment();
-            changeFragment.changeMode = false;
+            changeFragment.isChangingPasscode = false;
             PreferenceStore.getInstance().prefs.edit().putString("passcode_key", null).apply();
             changeFragment.resultCallback = pinResult -> {
                 if (pinResult != null) {
@@ -228,10 +228,8 @@ public class LockSettingsFragment extends BaseFragment {
         }
 
         updateLockTypeUi();
-        // listener must also implement LockSettingsCallback, or this cast throws
-        // ClassCastException.
         if (listener != null) {
-            ((LockSettingsCallback) listener).updateUnlockModeLabel();
+            listener.updateUnlockModeLabel();
         }
 
         u.A();
@@ -245,8 +243,8 @@ public class LockSettingsFragment extends BaseFragment {
         return lockType == 10 ? 20 : 10;
     }
     public void onBackClicked(View view) {
-        if (this.s != null) {
-            this.s.d();
+        if (getParentFragmentManager() != null) {
+            getParentFragmentManager().popBackStack();
         }
     }
     /**
@@ -259,5 +257,6 @@ public class LockSettingsFragment extends BaseFragment {
 
 
     public interface LockSettingsListener {
+        void updateUnlockModeLabel();
     }
 }

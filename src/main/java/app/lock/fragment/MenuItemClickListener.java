@@ -4,6 +4,8 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.lanviza.applockv2.R;
+
 public class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     public final HomeFragment home;
 
@@ -12,10 +14,14 @@ public class MenuItemClickListener implements Toolbar.OnMenuItemClickListener {
     }
 
     /**
-     * Returns false for every item, so no menu click is consumed here.
+     * The search item opens the app search screen; any other item is not consumed here.
      */
     @Override
     public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.action_search) {
+            home.replaceFragment(R.id.root_view, new AppListFragment(), true);
+            return true;
+        }
         return false;
     }
 }

@@ -16,7 +16,7 @@ abstract public class PasscodeFragment extends LockFragmentBase {
 
     @Override
     public void onDestroy() {
-        E = true;
+        super.onDestroy();
         System.out.println("onDestroy");
         // The callback gets null when the fragment is destroyed before a subclass clears it.
         if (resultCallback != null) {

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.os.Vibrator;
 import android.widget.Toast;
 
-import c.o.a.a;
-import c.o.a.k;
-import c.o.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.ui.activity.MainActivity;
@@ -39,8 +37,8 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
         // The input is trimmed before it is compared. If no passcode is stored, nothing matches,
         // so step 1 can never be passed.
         if (!p.trim().equals(PreferenceStore.getInstance().prefs.getString("passcode_key", null))) {
-          ((Vibrator) owner.X().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-          Context context = owner.X();
+          ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+          Context context = owner.requireActivity();
           u.B(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
           // Only the input is cleared and the step stays at 1, so the user retries the old
           // passcode.
@@ -66,22 +64,20 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
           }
 
           MainActivity.passcodeShowing = true;
-          Context context = owner.X();
+          Context context = owner.requireActivity();
           u.B(context, context.getString(R.string.set_password_success), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
 
-          // After setup completes, HomeFragment is shown in root_view using the replace operation
-          // noted below.
+          // After setup completes, HomeFragment is shown in root_view using a replace
+          // operation.
           HomeFragment  fragment = new HomeFragment();
-          k supportFragmentManager = (k) owner.m().m();
-          s transaction = new a(supportFragmentManager);
-          // 2: replace operation
-          transaction.e(R.id.root_view, fragment, null, 2);
-          transaction.c(HomeFragment.class.getSimpleName());
-          transaction.d();
+          FragmentTransaction transaction = owner.getActivity().getSupportFragmentManager().beginTransaction();
+          transaction.replace(R.id.root_view, fragment, null);
+          transaction.addToBackStack(HomeFragment.class.getSimpleName());
+          transaction.commit();
 
         } else {
-          ((Vibrator) owner.X().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-          u.C(owner.m(), R.string.error_new_passcode_not_match);
+          ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+          u.C(owner.getActivity(), R.string.error_new_passcode_not_match);
 
           // A mismatch restarts at the first new entry, not at the old-passcode check.
           owner.setStage(2);

@@ -34,6 +34,6 @@ public class PasscodeVerifyListener implements PasscodeKeypadBase.PasscodeListen
     @Override
     public void onPasscodeMismatched(String passcode) {
         u.D(host.context);
-        u.F(host.context, host.y(R.string.incorrect_pass));
+        u.F(host.context, host.getString(R.string.incorrect_pass));
     }
 }

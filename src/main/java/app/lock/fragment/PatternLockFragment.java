@@ -40,8 +40,8 @@ public abstract class PatternLockFragment extends BaseFragment {
      * only one result.
      */
     @Override
-    public void J() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         System.out.println("onDestroy");
 
@@ -58,20 +58,20 @@ public abstract class PatternLockFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The controller must exist before the auth listener and the saved pattern are attached to
         // it below.
-        lockController = new ClassicPatternLock(G);
+        lockController = new ClassicPatternLock(getView());
         Toolbar toolbar = view.findViewById(R.id.toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_baseline_arrow_back_ios_24);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         if (showTitle) {
-            toolbar.setTitle(y(R.string.change_pass));
+            toolbar.setTitle(getString(R.string.change_pass));
         }
 
         titleView = view.findViewById(R.id.title);
         view.setBackgroundResource(R.drawable.bg_lock);
 
-        lockController.authListener = new PatternLockBase.PatternAuthListener() {
+        lockController.listener = new PatternLockBase.PatternAuthListener() {
             @Override
             public void onPatternCorrect(LockPatternView view) {
                 String pattern = a.c(view.getPattern());
@@ -128,8 +128,8 @@ public abstract class PatternLockFragment extends BaseFragment {
                 if (correct) {
                     PreferenceStore.getInstance().prefs.edit().putString("pattern_key", pattern).apply();
                     u.C(context, R.string.msg_change_passcode_successfully);
-                    if (s != null) {
-                        s.d();
+                    if (getParentFragmentManager() != null) {
+                        getParentFragmentManager().popBackStack();
                     }
                     if (resultListener != null) {
                         resultListener.onResult(pattern);

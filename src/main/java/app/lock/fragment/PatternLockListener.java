@@ -27,6 +27,6 @@ public class PatternLockListener implements PatternLockBase.PatternAuthListener 
     public void onPatternWrong(LockPatternView view) {
         // The pattern view resets itself separately through PatternFailureRunnable.
         u.D(owner.context);
-        u.F(owner.q(), owner.y(R.string.incorrect_pass));
+        u.F(owner.getContext(), owner.getString(R.string.incorrect_pass));
     }
 }

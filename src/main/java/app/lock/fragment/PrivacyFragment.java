@@ -22,6 +22,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import c.l.e_2;
 
 import app.model.AppInfo;
@@ -33,7 +35,6 @@ import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.ui.activity.MainActivity;
 
 import d.c.b.b.g0.u;
-import d.c.b.b.r.d_2;
 import app.databinding.AppListBaseBinding;
 
 import e.a.a.a.c_2;
@@ -94,10 +95,10 @@ public class PrivacyFragment extends BaseFragment {
                 AppLockService.isLocked = true;
                 if (selectedEntry != null) {
                     selectedEntry.locked = !selectedEntry.locked;
-                    PreferenceStore.getInstance().putBoolean2(selectedEntry.appName, selectedEntry.locked);
+                    PreferenceStore.getInstance().putBoolean2(selectedEntry.packageName, selectedEntry.locked);
                     if (adapter != null && allApps != null) {
                         int position = allApps.indexOf(selectedEntry);
-                        adapter.a_4.c(position, 1);
+                        adapter.notifyItemRangeChanged(position, 1);
                     }
                 } else {
                     selectedEntry = null;
@@ -126,7 +127,7 @@ public class PrivacyFragment extends BaseFragment {
         public void onPreExecute() {
             // Stays false until onPostExecute finishes.
             loaded = false;
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progressCircular.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
@@ -163,11 +164,11 @@ public class PrivacyFragment extends BaseFragment {
             for (ResolveInfo resolveInfo : resolveInfos) {
                 AppInfo currentEntry = new AppInfo();
 
-                currentEntry.packageName = resolveInfo.activityInfo.applicationInfo.loadLabel(packageManager).toString();
-                currentEntry.appName = resolveInfo.activityInfo.packageName;
+                currentEntry.appName = resolveInfo.activityInfo.applicationInfo.loadLabel(packageManager).toString();
+                currentEntry.packageName = resolveInfo.activityInfo.packageName;
 
                 // do not show itself or any Google Search Box
-                if (context != null && (currentEntry.appName.equals(appPackageName) || currentEntry.appName.equals("com.google.android.googlequicksearchbox"))) {
+                if (context != null && (currentEntry.packageName.equals(appPackageName) || currentEntry.packageName.equals("com.google.android.googlequicksearchbox"))) {
                     continue;
                 }
 
@@ -175,7 +176,7 @@ public class PrivacyFragment extends BaseFragment {
 
 
                 // put the item in the first list if it is the package returned by u.w() or the Play Store
-                if (currentEntry.appName.equals(launcherPackageName) || currentEntry.appName.equals("com.android.vending")) {
+                if (currentEntry.packageName.equals(launcherPackageName) || currentEntry.packageName.equals("com.android.vending")) {
                     currentEntry.sortOrder = 0;
 
                     if (entriesByType != null && entriesByType.get(0) != null)
@@ -197,15 +198,15 @@ public class PrivacyFragment extends BaseFragment {
 
                 // lock
                 if (context != null)
-                    currentEntry.locked = PreferenceStore.getInstance().getBoolean(currentEntry.appName, false);
+                    currentEntry.locked = PreferenceStore.getInstance().getBoolean(currentEntry.packageName, false);
 
                 try {
-                    PackageInfo packageInfo = packageManager.getPackageInfo(currentEntry.appName, 0);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(currentEntry.packageName, 0);
                     long installTime = packageInfo.firstInstallTime;
 
                     if (packageManager != null) {
                         ApplicationInfo applicationInfo;
-                        applicationInfo = packageManager.getApplicationInfo(currentEntry.appName, 0);
+                        applicationInfo = packageManager.getApplicationInfo(currentEntry.packageName, 0);
                         File file = new File(applicationInfo.publicSourceDir);
                         long apkSize = file.length();
                     }
@@ -230,7 +231,7 @@ public class PrivacyFragment extends BaseFragment {
             super.onPostExecute(p1);
 
             loaded = true;
-            binding.progressBar.setVisibility(View.GONE);
+            binding.progressCircular.setVisibility(View.GONE);
 
             // sortOrder splits allApps back into the three sections. A section with no entries
             // gets no adapter.
@@ -240,23 +241,23 @@ public class PrivacyFragment extends BaseFragment {
 
             adapter = new c_2();
             if(advancedApps.size() > 0) {
-                adapter.g("advance", new AppListAdapter(y(R.string.advanced), advancedApps,context, new AdvanceToggleListener(PrivacyFragment.this)));
+                adapter.g("advance", new AppListAdapter(getString(R.string.advanced), advancedApps,context, new AdvanceToggleListener(PrivacyFragment.this)));
             }
 
             if(systemApps.size() > 0){
-                adapter.g("system", new AppListAdapter(y(R.string.system_app), systemApps,context,new SystemToggleListener(PrivacyFragment.this)));
+                adapter.g("system", new AppListAdapter(getString(R.string.system_app), systemApps,context,new SystemToggleListener(PrivacyFragment.this)));
             }
 
             if(thirdApps.size() > 0){
-                adapter.g("third", new AppListAdapter(y(R.string.third_app), thirdApps,context,new ThirdToggleListener(PrivacyFragment.this)));
+                adapter.g("third", new AppListAdapter(getString(R.string.third_app), thirdApps,context,new ThirdToggleListener(PrivacyFragment.this)));
             }
             // recycler view layout manager
             if (context != null) {
                 // Skipped when the fragment has no context.
-                binding.appList.setLayoutManager(new LinearLayoutManager(context));
+                binding.listApp.setLayoutManager(new LinearLayoutManager(context));
 
-                binding.appList.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.slide_right));
-                binding.appList.setAdapter(adapter);
+                binding.listApp.setLayoutAnimation(AnimationUtils.loadLayoutAnimation(context, R.anim.slide_right));
+                binding.listApp.setAdapter(adapter);
 
             }
         }
@@ -288,7 +289,7 @@ public class PrivacyFragment extends BaseFragment {
             PreferenceStore store = PreferenceStore.getInstance();
             int index = entries.size();
             // For example, 12 system apps store 12 under "index".
-            store.preferences.edit().putInt("index", index).apply();
+            store.prefs.edit().putInt("index", index).apply();
         }
 
         if (entries != null) {
@@ -301,7 +302,7 @@ public class PrivacyFragment extends BaseFragment {
                 else
                     info.isSystem = false;
 
-                y(type == 0 ? R.string.advanced : type == 1 ? R.string.system_app :R.string.third_app);
+                getString(type == 0 ? R.string.advanced : type == 1 ? R.string.system_app :R.string.third_app);
 
                 allApps.add(info);
                 if (groupIndex == 0) {
@@ -311,27 +312,27 @@ public class PrivacyFragment extends BaseFragment {
         }
     }
 
-    public void onOverlayPermitClicked(d_2 dialog, View v) {
+    public void onOverlayPermitClicked(BottomSheetDialog dialog, View v) {
         if(dialog != null)
             dialog.dismiss();
 
         // Only on API 23+ and only while overlay is denied. The result returns as request 257.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!Settings.canDrawOverlays(q())) {
+            if (!Settings.canDrawOverlays(getContext())) {
                 Intent permissionIntent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                         Uri.parse("package:" + context.getPackageName()));
-                k0(permissionIntent, 257);
+                startActivityForResult(permissionIntent, 257);
             }
         }
     }
 
-    public void onUsagePermitClicked(d_2 dialog, View v) {
+    public void onUsagePermitClicked(BottomSheetDialog dialog, View v) {
         if(dialog != null)
             dialog.dismiss();
 
         Intent intent = new Intent(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS);
         // The result is handled as request 1 in onActivityResult.
-        k0(intent, 1);
+        startActivityForResult(intent, 1);
     }
 
     /**
@@ -393,7 +394,7 @@ public class PrivacyFragment extends BaseFragment {
     }
 
     public final void showOverlayPermissionDialog(){
-        d_2 permissionDialog = new d_2(context, 0);
+        BottomSheetDialog permissionDialog = new BottomSheetDialog(context, 0);
         permissionDialog.setContentView(R.layout.dilog_prermit_draw_over_layout);
         ImageView close_btn =permissionDialog.findViewById(R.id.close_btn);
         if(close_btn != null) { close_btn.setOnClickListener(v -> permissionDialog.dismiss());
@@ -409,7 +410,7 @@ public class PrivacyFragment extends BaseFragment {
 
 
     public final void showUsagePermissionDialog(){
-        d_2 permissionDialog = new d_2(context, 0);
+        BottomSheetDialog permissionDialog = new BottomSheetDialog(context, 0);
         permissionDialog.setContentView(R.layout.dilog_prermit_use_bottom_layout);
         ImageView close_btn =  permissionDialog.findViewById(R.id.close_btn);
         if(close_btn != null) {

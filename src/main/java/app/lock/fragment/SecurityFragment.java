@@ -1,5 +1,6 @@
 package app.lock.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -48,19 +49,19 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
                 view -> {
                     binding.lockAfterExitSwitch.setChecked(!binding.lockAfterExitSwitch.isChecked());
                     updateLockAfterExit();
-                    PreferenceStore.getInstance().putBoolean("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean2("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
                     u.A();
                 });
         binding.lockNewAppRow.setOnClickListener(
                 view -> {
                     binding.lockNewAppSwitch.setChecked(!binding.lockNewAppSwitch.isChecked());
-                    PreferenceStore.getInstance().putBoolean("Lock_new_app", binding.lockNewAppSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean2("Lock_new_app", binding.lockNewAppSwitch.isChecked());
                     u.A();
                 });
         binding.screenOffRow.setOnClickListener(
                 view -> {
                     binding.screenOffSwitch.setChecked(!binding.screenOffSwitch.isChecked());
-                    PreferenceStore.getInstance().putBoolean("lock_after_screen_off", binding.screenOffSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean2("lock_after_screen_off", binding.screenOffSwitch.isChecked());
                     u.A();
                 });
 
@@ -88,10 +89,10 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
         String label;
         switch (typeUnlock) {
             case 10:
-                label = y(R.string.unlock_mode) + y(R.string.pass_code);
+                label = getString(R.string.unlock_mode) + getString(R.string.pass_code);
                 break;
             case 20:
-                label = y(R.string.unlock_mode) + y(R.string.pattern);
+                label = getString(R.string.unlock_mode) + getString(R.string.pattern);
                 break;
             // Values other than 10 and 20 leave the label as it was.
             default:
@@ -108,7 +109,7 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
                 PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
                 u.A();
             } else {
-                j0(new Intent(Settings.ACTION_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_SETTINGS));
                 u.E(context, R.string.no_finger_resigt);
             }
 
@@ -117,7 +118,7 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
             // security settings screen opens instead.
             boolean enrolled = false;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                FingerprintManager manager = c.i.g.a.a.a(context);
+                FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
                 if (manager != null && manager.hasEnrolledFingerprints()) {
                     enrolled = true;
                 }
@@ -127,7 +128,7 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
                 PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
                 u.A();
             } else {
-                j0(new Intent(Settings.ACTION_SECURITY_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
                 u.E(context, R.string.no_finger_resigt);
             }
         }

@@ -17,6 +17,7 @@ public class SystemToggleListener implements AppListAdapter.AppListener {
         // dialog opens instead.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
+                PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);
                 return;
             }
@@ -26,11 +27,11 @@ public class SystemToggleListener implements AppListAdapter.AppListener {
         fragment.allApps.get(index).locked = value;
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
-        // appName holds the package name, so the lock flag is stored per package.
-        PreferenceStore.getInstance().putBoolean2(app.appName, value);
+        // The lock flag is stored per package name.
+        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
 
 
-        fragment.adapter.a_4.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

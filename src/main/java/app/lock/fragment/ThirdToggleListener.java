@@ -16,6 +16,7 @@ public class ThirdToggleListener implements AppListAdapter.AppListener {
         // lock state is left as it was.
         if (android.os.Build.VERSION.SDK_INT >= 21) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
+                PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);
                 return;
             }
@@ -26,10 +27,10 @@ public class ThirdToggleListener implements AppListAdapter.AppListener {
         fragment.allApps.get(index).locked = value;
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
-        PreferenceStore.getInstance().putBoolean2(app.appName, value);
+        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
 
 
-        fragment.adapter.a_4.b();
+        fragment.adapter.notifyDataSetChanged();
     }
 
     @Override

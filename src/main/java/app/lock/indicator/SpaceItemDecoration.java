@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Puts the same spacing on all four sides of every item, so neighbours end up twice that far
  * apart; 8 px gives a 16 px gap.
  */
-public class SpaceItemDecoration extends RecyclerView.l {
+public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
 
     public SpaceItemDecoration(Context context, int spacingResId) {
@@ -19,8 +19,8 @@ public class SpaceItemDecoration extends RecyclerView.l {
     }
 
     @Override
-    public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.x state) {
-        int position = ((RecyclerView.n) view.getLayoutParams()).a();
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         outRect.set(0, 0, 0, 0);
 
         outRect.set(spacing, spacing, spacing, spacing);

@@ -38,6 +38,41 @@ public class AppListAdapter extends e.a.a.a.d_2 {
         this.listener.onLockChanged(appInfo, !appInfo.locked);
     }
 
+    @Override
+    public int getContentItemsTotal() {
+        return apps.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getHeaderViewHolder(View view) {
+        return new SectionViewHolder(view);
+    }
+
+    @Override
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
+        ((SectionViewHolder) holder).titleText.setText(title);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder getItemViewHolder(View view) {
+        return new AppViewHolder(view);
+    }
+
+    /**
+     * Shows the app's icon, name and lock state; a tap toggles the lock, a long press reaches the
+     * listener's onSectionClick.
+     */
+    @Override
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AppViewHolder holder = (AppViewHolder) viewHolder;
+        AppInfo appInfo = apps.get(position);
+        holder.icon.setImageDrawable(appInfo.icon);
+        holder.nameText.setText(appInfo.appName);
+        holder.lockIcon.setImageResource(appInfo.locked ? R.drawable.ic_locked : R.drawable.ic_unlocked);
+        holder.itemView.setOnClickListener(view -> toggleLock(appInfo, view));
+        holder.itemView.setOnLongClickListener(new AppLongClickListener(this, holder));
+    }
+
     public interface AppListener {
 
         void onLockChanged(AppInfo appInfo, boolean locked);
@@ -48,7 +83,7 @@ public class AppListAdapter extends e.a.a.a.d_2 {
     /**
      * Child views are looked up once per holder; a layout lacking an id leaves that field null.
      */
-    public class AppViewHolder extends RecyclerView.a0 {
+    public class AppViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView nameText;
         public ImageView lockIcon;
@@ -66,7 +101,7 @@ public class AppListAdapter extends e.a.a.a.d_2 {
         }
     }
 
-    public class SectionViewHolder extends RecyclerView.a0 {
+    public class SectionViewHolder extends RecyclerView.ViewHolder {
         public final View background;
         public final TextView titleText;
 

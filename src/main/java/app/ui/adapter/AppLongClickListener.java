@@ -13,7 +13,7 @@ public class AppLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        this.adapter.listener.onSectionClick(this.holder.e());
+        this.adapter.listener.onSectionClick(this.holder.getAdapterPosition());
         // Returns false, so the long press is not consumed by this listener.
         return false;
     }

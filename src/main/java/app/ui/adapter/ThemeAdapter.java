@@ -1,8 +1,6 @@
 package app.ui.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,16 +10,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.z;
-
+import com.bumptech.glide.Glide;
 import com.lanviza.applockv2.R;
 
-import d.b.a.h;
-import d.b.a.i;
-import d.b.a.m.m;
-import d.b.a.m.w.c.l;
-import d.b.a.m.w.c.q;
-import d.b.a.s.j;
 import d.c.b.b.g0.u;
 
 import app.lock.fragment.ChangeWallpaperFragment;
@@ -30,7 +21,7 @@ import app.prefs.PreferenceStore;
 /**
  * Wallpaper list; the selected index is the style_theme pref, which defaults to 0.
  */
-public class ThemeAdapter extends RecyclerView.e_2 {
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public OnThemeSelectedListener listener;
     public int[] wallpapers;
@@ -38,7 +29,7 @@ public class ThemeAdapter extends RecyclerView.e_2 {
     public interface OnThemeSelectedListener {
     }
 
-    public static class ThemeViewHolder extends RecyclerView.a0 {
+    public static class ThemeViewHolder extends RecyclerView.ViewHolder {
         public ImageView contentImage;
         public ImageView closeIcon;
 
@@ -74,11 +65,11 @@ public class ThemeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
     }
 
     @Override
-    public RecyclerView.a0 f(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_theme_wall, viewGroup, false);
         DisplayMetrics displayMetrics = this.context.getResources().getDisplayMetrics();
         int[] size = new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};
@@ -89,88 +80,14 @@ public class ThemeAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void e(RecyclerView.a0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ThemeViewHolder themeHolder = (ThemeViewHolder) viewHolder;
 
-        i requestManager = d.b.a.b_2.d(this.context);
         Integer wallpaperResource = Integer.valueOf(this.wallpapers[position]);
-        // throw null raises NullPointerException; the same pattern guards loadRequest and
-        // glideContext.c below.
-        if (requestManager == null) {
-            throw null;
-        }
-
-        // Builds a Drawable request for the wallpaper resource id.
-        h requestBuilder = new h(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-        requestBuilder.G = wallpaperResource;
-        requestBuilder.J = true;
-        d.b.a.q.e_2 requestOptions = new d.b.a.q.e_2();
-        m signature = d.b.a.r.a.c(requestBuilder.B);
-        d.b.a.q.e_2 clonedOptions = (d.b.a.q.e_2) requestOptions.l(signature);
-        h loadRequest = requestBuilder.a(clonedOptions);
-
-        ImageView imageView = themeHolder.contentImage;
-
-        if (loadRequest == null) {
-            throw null;
-        }
-
-        j.a();
-        z.g(imageView, "Argument must not be null");
-
-        // Pick a transformation from the image view's scale type
-        d.b.a.q.a requestOptions2 = loadRequest;
-        // The scale type picks the transformation only when bit 2048 of loadRequest.b is clear and
-        // o is true; otherwise loadRequest's options are used unchanged.
-        if (!d.b.a.q.a.e(loadRequest.b, 2048) && loadRequest.o && imageView.getScaleType() != null) {
-            switch (imageView.getScaleType()) {
-                case CENTER_CROP:
-                    requestOptions2 = loadRequest.b_4().f(l.c, new d.b.a.m.w.c.i());
-                    break;
-                case CENTER_INSIDE:
-                    requestOptions2 = loadRequest.b_4().f(l.b, new d.b.a.m.w.c.j());
-                    requestOptions2.z_2 = true;
-                    break;
-                case FIT_CENTER:
-                case FIT_START:
-                case FIT_END:
-                    requestOptions2 = loadRequest.b_4().f(l.a, new q());
-                    requestOptions2.z_2 = true;
-                    break;
-                case FIT_XY:
-                    requestOptions2 = loadRequest.b_4().f(l.b, new d.b.a.m.w.c.j());
-                    requestOptions2.z_2 = true;
-                    break;
-                default:
-                    break;
-            }
-        }
-
-        d.b.a.d_2 glideContext = loadRequest.E;
-        Class transcodeClass = loadRequest.D;
-        if (glideContext.c == null) {
-            throw null;
-        }
-
-        d.b.a.q.h.e_2 targetType;
-        // Bitmap and Drawable transcode classes are the only targets; anything else throws
-        // IllegalArgumentException.
-        if (Bitmap.class.equals(transcodeClass)) {
-            targetType = new d.b.a.q.h.b_2(imageView);
-        } else if (Drawable.class.isAssignableFrom(transcodeClass)) {
-            targetType = new d.b.a.q.h.d_2(imageView);
-        } else {
-            StringBuilder sb = new StringBuilder();
-            sb.append("Unhandled class: ");
-            sb.append(transcodeClass);
-            sb.append(", try .as*(Class).transcode(ResourceTranscoder)");
-            throw new IllegalArgumentException(sb.toString());
-        }
-
-        loadRequest.s(targetType, null, requestOptions2, d.b.a.s.e_2.a);
+        Glide.with(this.context).load(wallpaperResource).into(themeHolder.contentImage);
 
         // Tags the row view with its position.
-        themeHolder.a_4.setTag(Integer.valueOf(position));
+        themeHolder.itemView.setTag(Integer.valueOf(position));
         // Recycled holders keep the old image, so non-selected rows must clear the check mark
         // explicitly.
         if (PreferenceStore.getInstance().prefs.getInt("style_theme", 0) == position) {
@@ -192,12 +109,12 @@ public class ThemeAdapter extends RecyclerView.e_2 {
                 changeWallpaperFragment.interstitialAd.f();
             }
             u.C(changeWallpaperFragment.context, R.string.change_wall_success);
-            changeWallpaperFragment.adapter.a_4.b();
+            changeWallpaperFragment.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The count is always the twelve wallpapers in the array.
         return this.wallpapers.length;
     }

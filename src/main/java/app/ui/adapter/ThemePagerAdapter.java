@@ -5,8 +5,10 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import c.o.a.j;
-import c.o.a.q;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.lanviza.applockv2.R;
 
 import app.lock.fragment.PrivacyFragment;
 import app.lock.fragment.SecurityFragment;
@@ -14,19 +16,19 @@ import app.lock.fragment.SecurityFragment;
 import java.util.HashMap;
 
 @SuppressLint({"UseSparseArrays"})
-public class ThemePagerAdapter extends q {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
     public Context context;
     // Fragment cache keyed by position. The lint suppression allows HashMap instead of
     // SparseArray.
     public HashMap<Integer, Fragment> fragments = new HashMap<>();
 
-    public ThemePagerAdapter(j fragmentManager, int behavior, Context context) {
+    public ThemePagerAdapter(FragmentManager fragmentManager, int behavior, Context context) {
         super(fragmentManager, behavior);
         this.context = context;
     }
 
     @Override
-    public Fragment d(int position) {
+    public Fragment getItem(int position) {
         // Pages are created lazily and reused: 0 is privacy and 1 is security. Any other position
         // returns null.
         if (position != 0) {
@@ -37,6 +39,16 @@ public class ThemePagerAdapter extends q {
             this.fragments.put(position, new PrivacyFragment());
         }
         return this.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return context.getString(position == 0 ? R.string.privacy : R.string.security);
     }
 
 

@@ -3,7 +3,7 @@ package com.lanviza.applockv2;
 import android.app.Application;
 import android.content.Context;
 
-import c.s.e_2;
+import androidx.multidex.MultiDex;
 
 public class MyApplication extends Application {
     public static MyApplication instance;
@@ -11,7 +11,7 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e_2.f(this);
+        MultiDex.install(this);
     }
 
     @Override

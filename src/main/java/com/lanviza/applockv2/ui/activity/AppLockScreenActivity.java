@@ -23,12 +23,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.ui.customview.BackButtonAwareLayout;
 
-import d.applock.core.fingerprint.FingerprintCallback;
-import d.applock.core.fingerprint.FingerprintController;
+import app.fingerprint.FingerprintCallback;
+import app.fingerprint.FingerprintHelper;
 import app.prefs.PreferenceStore;
 import app.ui.lock.PasswordCheckCallback;
 import app.lock.passcode.PasscodeKeypad;
@@ -36,7 +38,7 @@ import app.lock.passcode.PasscodeKeypadBase;
 import app.lock.pattern.ClassicPatternLock;
 import app.lock.pattern.PatternLockBase;
 import d.c.b.b.g0.u;
-import app.rating.i;
+import app.rating.BannerAdLoader;
 
 import java.io.ByteArrayOutputStream;
 
@@ -70,7 +72,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
 
 
     public boolean fingerprintEnabled;
-    public FingerprintController fingerprintController;
+    public FingerprintHelper fingerprintController;
     public boolean hidePatternKeyboard;
     public boolean hidePasscodeKeyboard;
     /**
@@ -94,20 +96,23 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
     public boolean fingerprintAvailable;
 
     @Override
-    public void onLockError(int lockId, int errorCode, String errorString) {
-        // Only this error code produces a message; every other lock error is dropped.
-        if (errorCode == 456) {
+    public void onFingerprintHelp(int lockId, int errorCode, String errorString) {
+        // A finger that does not match and the lockout produce a message; every other lock error
+        // is dropped.
+        if (errorCode == FingerprintHelper.NOT_RECOGNIZED) {
+            u.B(this, getString(R.string.fingerprint_not_recognized), 0, R.drawable.bg_toast_warning);
+        } else if (errorCode == FingerprintHelper.ERROR && lockId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
             u.B(this, getString(R.string.too_many_attemts), 0, R.drawable.bg_toast_warning);
         }
     }
 
     @Override
-    public void onDeviceNotSupported() {
+    public void onFingerprintUnsupported() {
         u.B(this, getString(R.string.device_not_sp), 0, R.drawable.bg_toast_warning);
     }
 
     @Override
-    public void onNotRegistered() {
+    public void onFingerprintNotEnrolled() {
         u.B(this, getString(R.string.not_registered), 0, R.drawable.bg_toast_warning);
     }
 
@@ -150,7 +155,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         patternController.savedPattern = patternPref;
         patternController.listener = new PatternLockBase.PatternAuthListener() {
 
-            // Uses the same steps as onFingerprintSucceeded. The start and unlock time are
+            // Uses the same steps as onFingerprintAuthenticated. The start and unlock time are
             // recorded before hideLockScreen, which finishes the activity.
             @Override
             public void onPatternCorrect(LockPatternView lockView) {
@@ -173,9 +178,9 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
     public FrameLayout adContainer;
 
     public void loadAd() {
-        i adLoader = new i(this, adContainer);
-        adLoader.b.setAdUnitId(getString(R.string.ad_banner));
-        adLoader.a();
+        BannerAdLoader adLoader = new BannerAdLoader(this, adContainer);
+        adLoader.adView.setAdUnitId(getString(R.string.ad_banner));
+        adLoader.loadBanner();
     }
 
     @Override
@@ -225,7 +230,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
             boolean enabled = false;
             if (!u.d()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    FingerprintManager mgr = c.i.g.a.a.a(this);
+                    FingerprintManager mgr = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                     if (mgr != null)
                         enabled = mgr.hasEnrolledFingerprints();
                 }
@@ -235,7 +240,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
             fingerprintEnabled = enabled;
             // fingerprintEnabled is only ever assigned in this block, so whenever it is true this
             // assignment has run too.
-            fingerprintController = FingerprintController.create(this, this);
+            fingerprintController = FingerprintHelper.create(this, this);
         }
 
         hidePatternKeyboard = PreferenceStore.getInstance().prefs.getBoolean("hide_pattern_keyboard", false);
@@ -364,7 +369,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
                 // A value of 0 or less keeps the default bg_lock.
                 int style = PreferenceStore.getInstance().prefs.getInt("style_theme", 0);
                 if (style >= 1) {
-                    layout.setBackground(c.i.e.a.d(this, themeBackgrounds[style]));
+                    layout.setBackground(ContextCompat.getDrawable(this, themeBackgrounds[style]));
                 } else {
                     layout.setBackgroundResource(R.drawable.bg_lock);
                 }
@@ -420,7 +425,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         // Update the app time here
         long msTimeDefault = PreferenceStore.getInstance().prefs.getLong("TIME_DELAY", 10000L);
 
-        long millis = PreferenceStore.getInstance().getLongPref(AppLockService.lockedPackage + "time_last", 0L);
+        long millis = PreferenceStore.getInstance().getLong(AppLockService.lockedPackage + "time_last", 0L);
         long currentTime = System.currentTimeMillis();
 
 
@@ -457,7 +462,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
     }
 
     @Override
-    public void onFingerprintSucceeded(FingerprintManager.CryptoObject cryptoObject) {
+    public void onFingerprintAuthenticated(FingerprintManager.CryptoObject cryptoObject) {
         // Same steps as a correct pattern, in the same order.
         recordLastStartedApp();
         updateLockTime();
@@ -466,7 +471,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
     }
 
     @Override
-    public void onFingerprintReset() {
+    public void onFingerprintStopped() {
         //ignore
     }
 

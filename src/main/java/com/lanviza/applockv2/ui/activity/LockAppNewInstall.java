@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import c.o.a.e_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.lanviza.applockv2.R;
 
@@ -23,7 +23,7 @@ import app.prefs.PreferenceStore;
  * Asks whether to lock a newly installed app, whose package name arrives in the "install_app"
  * extra.
  */
-public class LockAppNewInstall extends e_2 implements View.OnClickListener {
+public class LockAppNewInstall extends FragmentActivity implements View.OnClickListener {
     public String installedPackage;
     public TextView messageText;
 

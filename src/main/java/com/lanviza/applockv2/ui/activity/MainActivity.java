@@ -8,13 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.b.k.g;
-import c.b.k.h;
 import c.l.e_2;
-import c.o.a.k;
 
 import com.lanviza.applockv2.R;
 
@@ -26,19 +25,17 @@ import app.lock.fragment.FirstLockFragment;
 import app.lock.fragment.HomeFragment;
 import d.c.b.b.g0.c_2;
 import d.c.b.b.g0.u;
-import app.res.d_2;
-import app.rating.i;
-import app.rating.l;
-import app.rating.m;
-import app.rating.n;
-import app.rating.s;
-
-import java.util.ArrayList;
+import app.res.StringRes;
+import app.rating.BannerAdLoader;
+import app.rating.HostActivity;
+import app.rating.InterstitialAd;
+import app.rating.NativeRateDialog;
+import app.rating.RateManager;
 
 /**
  * The three static flags outlive any single instance and are reset only in onDestroy.
  */
-public class MainActivity extends h
+public class MainActivity extends AppCompatActivity
 {
 
     /**
@@ -48,7 +45,7 @@ public class MainActivity extends h
     public static boolean passcodeShowing = false;
     public static boolean resumeSuppressed = false;
     public static boolean keepPasscodeState = false;
-    public n nativeAdLoader;
+    public NativeRateDialog nativeAdLoader;
     public AdLayoutBinding binding;
 
     @Override
@@ -57,7 +54,7 @@ public class MainActivity extends h
 
         // Back from the lock fragment closes the activity instead of revealing the content under
         // it.
-        Fragment fragment = m().b(R.id.root_view);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.root_view);
 
         if (fragment instanceof AppLockFragment)
         {
@@ -68,82 +65,79 @@ public class MainActivity extends h
             finish();
         } else if (fragment instanceof HomeFragment)
         {
-            n loader = nativeAdLoader;
+            NativeRateDialog loader = nativeAdLoader;
             boolean shouldShowAd;
             rateCheck:
             {
-                // When loader.e is set, the press counter is neither read nor advanced and the
+                // When loader.disabled is set, the press counter is neither read nor advanced and the
                 // rating check runs at once.
-                if (!loader.e)
+                if (!loader.disabled)
                 {
-                    Context prefContext = loader.a;
+                    Context prefContext = loader.activity;
                     // backCount is the value before this press is added. Values 1, 4, 8 and 12
-                    // reach the rating check, while 0, 2, 3 and 5 go straight to loader.b().
+                    // reach the rating check, while 0, 2, 3 and 5 go straight to loader.showExitDialog().
                     int backCount = prefContext.getSharedPreferences("android_rate_pref_file", 0).getInt("time_show_rate_dialog", 0);
                     prefContext.getSharedPreferences("android_rate_pref_file", 0).edit()
                             .putInt("time_show_rate_dialog", backCount + 1).apply();
                     // the rating check only runs on the second back press and on every fourth one
                     if (backCount == 0 || backCount != 1 && backCount % 4 != 0)
                     {
-                        shouldShowAd = loader.b();
+                        shouldShowAd = loader.showExitDialog();
                         break rateCheck;
                     }
                 }
-                h activity = loader.a;
+                AppCompatActivity activity = loader.activity;
                 Context context = activity;
-                m rateManager = m.h;
-                // && binds tighter than ||, so rateManager.f alone is enough. Otherwise all four
+                RateManager rateManager = RateManager.instance;
+                // && binds tighter than ||, so rateManager.promptShown alone is enough. Otherwise all four
                 // stored conditions must hold, with the agree flag defaulting to true.
-                boolean shouldRate = rateManager.f
-                        || rateManager.a.getSharedPreferences("android_rate_pref_file", 0)
+                boolean shouldRate = rateManager.promptShown
+                        || rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
-                        && rateManager.a.getSharedPreferences("android_rate_pref_file", 0)
-                        .getInt("android_rate_launch_times", 0) >= rateManager.d_4
-                        && m.a(rateManager.a.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_install_date", 0L), rateManager.c)
-                        && m.a(rateManager.a.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_remind_interval", 0L), rateManager.e);
+                        && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        .getInt("android_rate_launch_times", 0) >= rateManager.minLaunches
+                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        .getLong("android_rate_install_date", 0L), rateManager.launchTimes)
+                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        .getLong("android_rate_remind_interval", 0L), rateManager.daysBeforePrompt);
                 if (shouldRate)
                 {
                     // The dialog is skipped when the activity is finishing, but shouldShowAd is
                     // still set as on the rating path.
                     if (!activity.isFinishing())
                     {
-                        int layoutId = rateManager.g;
-                        s rateListener = rateManager.b;
-                        g.a builder = new g.a(context);
+                        int layoutId = rateManager.dialogTitleRes;
+                        HostActivity rateListener = rateManager.host;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View view = View.inflate(context, layoutId, null);
-                        AlertController.b_2 params = builder.a;
-                        params.o = view;
-                        params.n = 0;
-                        params.p = false;
-                        ((TextView) view.findViewById(d.e.a.b_2.dialog_rating_message))
-                                .setText(context.getString(d_2.lib_rate_dialog_message_1) + " "
-                                        + context.getString(d_2.lib_rate_dialog_message_3));
-                        Dialog dialog = builder.a();
-                        ImageView star1 = (ImageView) view.findViewById(d.e.a.b_2.star_1);
-                        ImageView star2 = (ImageView) view.findViewById(d.e.a.b_2.star_2);
-                        ImageView star3 = (ImageView) view.findViewById(d.e.a.b_2.star_3);
-                        ImageView star4 = (ImageView) view.findViewById(d.e.a.b_2.star_4);
-                        ImageView star5 = (ImageView) view.findViewById(d.e.a.b_2.star_5);
+                        builder.setView(view);
+                        ((TextView) view.findViewById(R.id.dialog_rating_message))
+                                .setText(context.getString(StringRes.lib_rate_dialog_message_1) + " "
+                                        + context.getString(StringRes.lib_rate_dialog_message_3));
+                        Dialog dialog = builder.create();
+                        ImageView star1 = (ImageView) view.findViewById(R.id.star_1);
+                        ImageView star2 = (ImageView) view.findViewById(R.id.star_2);
+                        ImageView star3 = (ImageView) view.findViewById(R.id.star_3);
+                        ImageView star4 = (ImageView) view.findViewById(R.id.star_4);
+                        ImageView star5 = (ImageView) view.findViewById(R.id.star_5);
                         star1.setOnClickListener(v -> u.g(star1, dialog, context, rateListener, v));
                         star2.setOnClickListener(new c_2(star1, star2, dialog, context, rateListener));
                         star3.setOnClickListener(v -> u.l(star1, star2, star3, dialog, context, rateListener, v));
                         star4.setOnClickListener(v -> u.m(star1, star2, star3, star4, dialog, context, rateListener, v));
                         star5.setOnClickListener(v -> u.n(star1, star2, star3, star4, star5, dialog, context,
                                 rateListener, v));
-                        view.findViewById(d.e.a.b_2.btn_rate)
+                        view.findViewById(R.id.btn_rate)
                                 .setOnClickListener(v -> u.h(dialog, context, rateListener, v));
-                        view.findViewById(d.e.a.b_2.btn_no)
+                        view.findViewById(R.id.btn_no)
                                 .setOnClickListener(v -> u.i(context, dialog, rateListener, v));
-                        view.findViewById(d.e.a.b_2.btn_remind_later)
+                        view.findViewById(R.id.btn_remind_later)
                                 .setOnClickListener(v -> u.j(context, dialog, rateListener, v));
                         dialog.show();
                     }
-                    shouldShowAd = !loader.e;
+                    shouldShowAd = !loader.disabled;
                 } else
                 {
-                    shouldShowAd = loader.b();
+                    shouldShowAd = loader.showExitDialog();
                 }
             }
             if (shouldShowAd)
@@ -154,12 +148,11 @@ public class MainActivity extends h
         {
             // Any other fragment pops one back-stack entry; with an empty stack, back does
             // nothing.
-            ArrayList<c.o.a.a> i2 = ((k) m()).i_2;
-            boolean hasBackStack = (i2 != null ? i2.size() : 0) > 0;
+            boolean hasBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
 
             if (hasBackStack)
             {
-                m().d();
+                getSupportFragmentManager().popBackStack();
             }
         }
     }
@@ -173,14 +166,14 @@ public class MainActivity extends h
         setContentView(R.layout.activity_main);
         binding = e_2.b(binding_viewRoot, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
 
-        i adLoader = new i(this, binding.adContainer);
-        adLoader.b.setAdUnitId(getString(R.string.ad_banner));
-        adLoader.a();
+        BannerAdLoader adLoader = new BannerAdLoader(this, binding.adContainer);
+        adLoader.adView.setAdUnitId(getString(R.string.ad_banner));
+        adLoader.loadBanner();
 
-        n.b_2 builder = new n.b_2(this, getString(R.string.ad_native_id), new MainActivityCallback(this));
-        builder.d = false;
-        builder.e = false;
-        this.nativeAdLoader = new n(builder, null);
+        NativeRateDialog.NativeRateDialogBuilder builder = new NativeRateDialog.NativeRateDialogBuilder(this, getString(R.string.ad_native_id), new MainActivityCallback(this));
+        builder.defaultLayout = false;
+        builder.disabled = false;
+        this.nativeAdLoader = new NativeRateDialog(builder);
         String interstitialAdId = getString(R.string.ad_mod_full);
         // Built at most once across instances. onDestroy nulls it so the next onCreate builds a
         // fresh one.
@@ -188,7 +181,7 @@ public class MainActivity extends h
         {
             if (u.a_4 == null)
             {
-                (u.a_4 = new l(this, interstitialAdId)).a();
+                (u.a_4 = new InterstitialAd(this, interstitialAdId)).show();
             }
         }
 
@@ -196,10 +189,9 @@ public class MainActivity extends h
         // read in onResume. When it is set HomeFragment is shown, otherwise FirstLockFragment.
         Fragment fragment = PreferenceStore.getInstance().prefs.getString("key_fist_pass_code ", null) != null ? new HomeFragment() : new FirstLockFragment();
 
-        k fragmentManager = (k) m();
-        c.o.a.a transaction = new c.o.a.a(fragmentManager);
-        transaction.e(R.id.root_view, fragment, null, 2);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.root_view, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -247,13 +239,12 @@ public class MainActivity extends h
 
                 AppLockFragment lockFragment = new AppLockFragment();
                 lockFragment.unlockListener = unlockListener;
-                k fragmentManager = (k) m();
-                c.o.a.a transaction = new c.o.a.a(fragmentManager);
-                transaction.e(R.id.root_view, lockFragment, null, 1);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.root_view, lockFragment, null);
                 // Added to the back stack under its class name, above the fragment placed in
                 // onCreate, so popping it returns there.
-                transaction.c(AppLockFragment.class.getSimpleName());
-                transaction.d();
+                transaction.addToBackStack(AppLockFragment.class.getSimpleName());
+                transaction.commit();
             }
         }
     }
@@ -261,7 +252,7 @@ public class MainActivity extends h
     @Override
     public void onStop()
     {
-        Fragment front = m().b(R.id.root_view);
+        Fragment front = getSupportFragmentManager().findFragmentById(R.id.root_view);
 
         // Leaving with anything but the lock fragment in front, and neither flag set, clears
         // passcodeShowing, so the next onResume asks for the passcode again.

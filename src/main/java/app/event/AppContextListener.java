@@ -1,0 +1,5 @@
+package app.event;
+
+public interface AppContextListener {
+    void refreshItems();
+}

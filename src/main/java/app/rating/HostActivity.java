@@ -1,0 +1,7 @@
+package app.rating;
+
+/**
+ * The activity that hosts the rate and exit dialogs.
+ */
+public interface HostActivity {
+}

@@ -1,0 +1,210 @@
+package d.c.b.b.g0;
+
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Color;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.app.NotificationCompat;
+
+import com.lanviza.applockv2.R;
+
+import app.rating.HostActivity;
+import app.rating.InterstitialAd;
+
+/**
+ * Shared helpers: the lock service's notification, toasts, vibration, fingerprint presence, the
+ * default launcher, the preferences of the rate and exit dialogs, the interstitial MainActivity
+ * preloads, and the rate dialog's handlers.
+ */
+public class u {
+
+    /**
+     * The interstitial MainActivity preloads; null until then and after MainActivity is destroyed.
+     */
+    public static InterstitialAd a_4;
+
+    /**
+     * Shows the preloaded interstitial, only when one has loaded.
+     */
+    public static void A() {
+        if (a_4 != null && a_4.loader.a()) {
+            a_4.loader.f();
+        }
+    }
+
+    /**
+     * Shows text as a toast on the given background.
+     */
+    public static void B(Context context, String text, int duration, int backgroundRes) {
+        TextView view = new TextView(context);
+        int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
+        view.setPadding(padding, padding, padding, padding);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundResource(backgroundRes);
+        view.setText(text);
+        Toast toast = new Toast(context);
+        toast.setView(view);
+        toast.setDuration(duration);
+        toast.show();
+    }
+
+    /**
+     * A success toast.
+     */
+    public static void C(Context context, int textRes) {
+        B(context, context.getString(textRes), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+    }
+
+    public static void D(Context context) {
+        ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
+    }
+
+    /**
+     * A warning toast.
+     */
+    public static void E(Context context, int textRes) {
+        F(context, context.getString(textRes));
+    }
+
+    public static void F(Context context, String text) {
+        B(context, text, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
+    }
+
+    /**
+     * The preferences of the rate and exit dialogs.
+     */
+    public static SharedPreferences c(Context context) {
+        return context.getSharedPreferences("android_rate_pref_file", 0);
+    }
+
+    /**
+     * True where fingerprints would go through a vendor service instead of the platform's
+     * FingerprintManager, which exists from API 23.
+     */
+    public static boolean d() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
+    }
+
+    /**
+     * True when the device has fingerprint hardware.
+     */
+    public static boolean e(Context context) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return false;
+        }
+        FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
+        return manager != null && manager.isHardwareDetected();
+    }
+
+    /**
+     * Whether a finger is enrolled with the vendor service; no vendor service ships with this
+     * app, so none is.
+     */
+    public static boolean f(Context context) {
+        return false;
+    }
+
+    public static void g(ImageView star1, Dialog dialog, Context context, HostActivity host, View view) {
+        lightStars(star1);
+    }
+
+    /**
+     * Rate: opens the store page, or the web page when no store app is there, and stops asking.
+     */
+    public static void h(Dialog dialog, Context context, HostActivity host, View view) {
+        c(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+        }
+        dialog.dismiss();
+    }
+
+    /**
+     * No: the rate dialog is not shown again.
+     */
+    public static void i(Context context, Dialog dialog, HostActivity host, View view) {
+        c(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+        dialog.dismiss();
+    }
+
+    /**
+     * Remind later: the wait before the next prompt counts from now.
+     */
+    public static void j(Context context, Dialog dialog, HostActivity host, View view) {
+        c(context).edit().putLong("android_rate_remind_interval", System.currentTimeMillis()).apply();
+        dialog.dismiss();
+    }
+
+    public static void l(ImageView star1, ImageView star2, ImageView star3, Dialog dialog, Context context,
+                         HostActivity host, View view) {
+        lightStars(star1, star2, star3);
+    }
+
+    public static void m(ImageView star1, ImageView star2, ImageView star3, ImageView star4, Dialog dialog,
+                         Context context, HostActivity host, View view) {
+        lightStars(star1, star2, star3, star4);
+    }
+
+    public static void n(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5,
+                         Dialog dialog, Context context, HostActivity host, View view) {
+        lightStars(star1, star2, star3, star4, star5);
+    }
+
+    /**
+     * Lights the given stars, the first of their row up to the one tapped, and dims the rest.
+     */
+    static void lightStars(ImageView... lit) {
+        ViewGroup row = (ViewGroup) lit[0].getParent();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            ((ImageView) row.getChildAt(i)).setImageResource(
+                    i < lit.length ? R.drawable.lib_rate_star_fill : R.drawable.lib_rate_star_border);
+        }
+    }
+
+    /**
+     * The notification the lock service runs in the foreground with.
+     */
+    public static Notification v(Context context) {
+        String channelId = "app_lock_service";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+        }
+        return new NotificationCompat.Builder(context, channelId)
+                .setSmallIcon(R.drawable.ic_launcher)
+                .setContentTitle(context.getString(R.string.app_name))
+                .setContentText(context.getString(R.string.notification_text))
+                .setOngoing(true)
+                .build();
+    }
+
+    /**
+     * The package of the default launcher, or null when there is none.
+     */
+    public static String w(Context context) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        return info != null && info.activityInfo != null ? info.activityInfo.packageName : null;
+    }
+}
