@@ -33,6 +33,7 @@ import com.lanviza.applockv2.service.AppLockService;
 import d.c.b.b.g0.u;
 import e.a.a.a.c_2;
 import app.databinding.SearchFragmentBinding;
+import app.event.AppContext;
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
@@ -268,9 +269,8 @@ public class AppListFragment extends BaseFragment {
                         PrivacyFragment.selectedEntry.locked = !PrivacyFragment.selectedEntry.locked;
                         PreferenceStore.getInstance().putBoolean2(PrivacyFragment.selectedEntry.packageName, PrivacyFragment.selectedEntry.locked);
                         if (adapter != null && allApps != null) {
-                            int pos = allApps.indexOf(PrivacyFragment.selectedEntry);
-                            // indexOf yields -1 when the entry is not in allApps.
-                            adapter.notifyItemRangeChanged(pos, 1);
+                            adapter.notifyDataSetChanged();
+                            AppContext.getInstance().listener.refreshItems();
                         }
                     } else {
                         PrivacyFragment.selectedEntry = null;

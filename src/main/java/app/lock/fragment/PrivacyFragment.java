@@ -97,8 +97,7 @@ public class PrivacyFragment extends BaseFragment {
                     selectedEntry.locked = !selectedEntry.locked;
                     PreferenceStore.getInstance().putBoolean2(selectedEntry.packageName, selectedEntry.locked);
                     if (adapter != null && allApps != null) {
-                        int position = allApps.indexOf(selectedEntry);
-                        adapter.notifyItemRangeChanged(position, 1);
+                        adapter.notifyDataSetChanged();
                     }
                 } else {
                     selectedEntry = null;
