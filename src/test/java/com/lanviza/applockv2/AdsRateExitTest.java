@@ -29,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.lock.fragment.AppLockFragment;
-import app.lock.fragment.HomeFragment;
 import app.rating.InterstitialAd;
 import d.c.b.a.e.a.ao2;
 import d.c.b.b.g0.u;
@@ -45,16 +43,6 @@ public class AdsRateExitTest extends AppTest {
 
     private static SharedPreferences ratePrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("android_rate_pref_file", 0);
-    }
-
-    /** Launches with a stored passcode and unlocks, so Home is in front. */
-    private static MainActivity unlockedHome() {
-        setPasscode("1234");
-        MainActivity activity = launch();
-        typePasscode(((AppLockFragment) front(activity)).inputView, "1234");
-        idle();
-        assertTrue(front(activity) instanceof HomeFragment);
-        return activity;
     }
 
     /** Presses back as the given press of the count, and returns the dialog it showed, if any. */

@@ -2,10 +2,13 @@ package com.lanviza.applockv2;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,12 +25,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import app.event.AppContext;
+import app.lock.fragment.AppLockFragment;
 import app.lock.fragment.AppListFragment;
 import app.lock.fragment.PrivacyFragment;
 import app.prefs.PreferenceStore;
@@ -63,6 +68,10 @@ public abstract class AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
     protected static SharedPreferences prefs() {
         return PreferenceStore.getInstance().prefs;
     }
@@ -84,6 +93,15 @@ public abstract class AppTest {
     protected static MainActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Launches with the stored passcode 1357 and unlocks, so Home is in front. */
+    protected static MainActivity unlockedHome() {
+        setPasscode("1357");
+        MainActivity activity = launch();
+        typePasscode(((AppLockFragment) front(activity)).inputView, "1357");
         idle();
         return activity;
     }
@@ -124,6 +142,14 @@ public abstract class AppTest {
             }
         }
         idleFor(500);
+    }
+
+    protected static Intent nextStarted() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    protected static Vibrator vibrator() {
+        return (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     /** The text of the latest toast, or null when none showed. */

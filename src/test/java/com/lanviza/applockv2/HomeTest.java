@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
-import android.app.Application;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
@@ -32,7 +31,6 @@ import com.lanviza.applockv2.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -42,7 +40,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.lock.fragment.AppListFragment;
-import app.lock.fragment.AppLockFragment;
 import app.lock.fragment.HomeFragment;
 import app.lock.fragment.PrivacyFragment;
 
@@ -52,10 +49,6 @@ import app.lock.fragment.PrivacyFragment;
  */
 @Config(qualifiers = "w480dp-h1600dp")
 public class HomeTest extends AppTest {
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** Installs an app with a launcher activity; extra categories (e.g. HOME) go on its filter. */
     private static void install(String pkg, String label, boolean system, String... categories) {
@@ -98,11 +91,7 @@ public class HomeTest extends AppTest {
 
     /** Launches the app with a passcode set and unlocks it. */
     private static HomeFragment home() {
-        setPasscode("1357");
-        MainActivity activity = launch();
-        typePasscode(((AppLockFragment) front(activity)).inputView, "1357");
-        idle();
-        return (HomeFragment) front(activity);
+        return (HomeFragment) front(unlockedHome());
     }
 
     private static PrivacyFragment privacy(HomeFragment home) {
@@ -139,10 +128,6 @@ public class HomeTest extends AppTest {
             }
         }
         throw new AssertionError("No row " + name);
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
     }
 
     private static void clickDrawer(HomeFragment home, int id) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
-import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,10 +25,6 @@ import app.lock.fragment.HomeFragment;
  * The in-app lock: the first passcode, then unlocking with passcode, pattern or finger.
  */
 public class InAppLockTest extends AppTest {
-
-    private static Vibrator vibrator() {
-        return (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
-    }
 
     private static AppLockFragment lockOnStart() {
         MainActivity activity = launch();

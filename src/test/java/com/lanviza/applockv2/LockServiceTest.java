@@ -8,12 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -22,7 +20,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
-import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -35,7 +32,6 @@ import com.lanviza.applockv2.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
@@ -56,10 +52,6 @@ public class LockServiceTest extends AppTest {
     @Before
     public void noLockScreenYet() {
         AppLockScreenActivity.handler = null;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
     }
 
     /** Installs a package with a label and a 48 px icon; returns the icon. */
@@ -89,10 +81,6 @@ public class LockServiceTest extends AppTest {
         return service;
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(app()).getNextStartedActivity();
-    }
-
     /** Creates the lock screen the service started, as the system would; it puts this app in front. */
     private static AppLockScreenActivity lockScreen() {
         Intent intent = nextStarted();
@@ -110,10 +98,6 @@ public class LockServiceTest extends AppTest {
         startService();
         toFront(MAIL);
         return lockScreen();
-    }
-
-    private static Vibrator vibrator() {
-        return (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Test

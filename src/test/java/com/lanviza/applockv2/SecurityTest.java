@@ -41,9 +41,7 @@ public class SecurityTest extends AppTest {
 
     /** Unlocks the app with the stored passcode 1357 and shows Home's Security tab. */
     private SecurityFragment securityTab() {
-        setPasscode("1357");
-        activity = launch();
-        typePasscode(((AppLockFragment) front(activity)).inputView, "1357");
+        activity = unlockedHome();
         return showSecurityTab();
     }
 

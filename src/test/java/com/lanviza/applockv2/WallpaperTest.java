@@ -41,10 +41,7 @@ public class WallpaperTest extends AppTest {
 
     /** Unlocks into Home and opens the wallpaper screen from the drawer. */
     private static ChangeWallpaperFragment openWallpapers() {
-        setPasscode("1357");
-        MainActivity activity = launch();
-        typePasscode(((AppLockFragment) front(activity)).inputView, "1357");
-        idle();
+        MainActivity activity = unlockedHome();
         HomeFragment home = (HomeFragment) front(activity);
         home.binding.navigation.findViewById(R.id.change_wallpaper).performClick();
         idle();
