@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,6 +153,13 @@ public abstract class AppTest {
 
     protected static Vibrator vibrator() {
         return (Vibrator) app().getSystemService(Context.VIBRATOR_SERVICE);
+    }
+
+    /** The device's fingerprint sensor, made present. */
+    protected static ShadowFingerprintManager fingerprintHardware() {
+        ShadowFingerprintManager device = Shadow.extract(app().getSystemService(FingerprintManager.class));
+        device.setIsHardwareDetected(true);
+        return device;
     }
 
     /** The text of the latest toast, or null when none showed. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.TextView;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 import com.lanviza.applockv2.ui.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.lock.fragment.AppLockFragment;
@@ -107,9 +104,7 @@ public class InAppLockTest extends AppTest {
     }
 
     private static ShadowFingerprintManager fingerprintDevice() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager device = Shadow.extract(context.getSystemService(FingerprintManager.class));
-        device.setIsHardwareDetected(true);
+        ShadowFingerprintManager device = fingerprintHardware();
         device.setDefaultFingerprints(1);
         prefs().edit().putBoolean("enable finger", true).commit();
         return device;

@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.lock.fragment.AppLockFragment;
@@ -170,8 +168,7 @@ public class LockServiceTest extends AppTest {
 
     @Test
     public void theFingerPromptReplacesTheHiddenKeypadAndAFingerUnlocks() {
-        ShadowFingerprintManager device = Shadow.extract(app().getSystemService(FingerprintManager.class));
-        device.setIsHardwareDetected(true);
+        ShadowFingerprintManager device = fingerprintHardware();
         device.setDefaultFingerprints(1);
         prefs().edit().putBoolean("enable finger", true).putBoolean("hide_passcode_keyboard", true).commit();
         AppLockScreenActivity screen = lockedMail();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.fingerprint.FingerprintManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -21,7 +19,6 @@ import com.lanviza.applockv2.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.lock.fragment.AppLockFragment;
@@ -88,13 +85,6 @@ public class SecurityTest extends AppTest {
 
     private static String title(Fragment screen) {
         return ((TextView) screen.getView().findViewById(R.id.title)).getText().toString();
-    }
-
-    private static ShadowFingerprintManager fingerprintHardware() {
-        Context context = RuntimeEnvironment.getApplication();
-        ShadowFingerprintManager device = Shadow.extract(context.getSystemService(FingerprintManager.class));
-        device.setIsHardwareDetected(true);
-        return device;
     }
 
     private static void assertOn(CompoundButton... switches) {
