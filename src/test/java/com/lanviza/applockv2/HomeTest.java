@@ -229,7 +229,7 @@ public class HomeTest extends AppTest {
 
         // The lock service reads that lock when Bank comes to the front.
         shadowOf(app().getSystemService(UsageStatsManager.class)).addEvent("com.example.bank",
-                System.currentTimeMillis(), UsageEvents.Event.MOVE_TO_FOREGROUND);
+                System.currentTimeMillis() - 1, UsageEvents.Event.MOVE_TO_FOREGROUND);
         AppLockService service = Robolectric.buildService(AppLockService.class,
                 new Intent("action_start_notifi")).create().startCommand(0, 1).get();
         idle();
