@@ -50,10 +50,6 @@ public class LockPatternView extends View {
             return CELLS[row * 3 + column];
         }
 
-        public int getRow() { return row; }
-
-        public int getColumn() { return column; }
-
         @Override
         public String toString() {
             return "(" + row + "," + column + ")";
@@ -111,8 +107,6 @@ public class LockPatternView extends View {
         mode = displayMode == null ? e_2.Drawing : displayMode;
         invalidate();
     }
-
-    public e_2 getDisplayMode() { return mode; }
 
     /** A copy of the cells chosen so far, in order. */
     public List<c_2> getPattern() { return new ArrayList<>(pattern); }

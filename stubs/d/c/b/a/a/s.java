@@ -3,12 +3,8 @@ package d.c.b.a.a;
 
 public class s {
 
-    /** Whether videos start muted. */
-    public final boolean a;
-
-    /** The last argument is unused. */
+    /** The arguments are unused. */
     public s(a builder, Object unused) {
-        this.a = builder.a;
     }
 
     /** The video options builder. */

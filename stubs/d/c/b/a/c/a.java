@@ -13,15 +13,6 @@ public interface a extends IInterface {
 
         static final String DESCRIPTOR = "d.c.b.a.c.a";
 
-        public a_2() {
-            attachInterface(this, DESCRIPTOR);
-        }
-
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
         /** The local object when the binder is one, else a proxy over it; null for null. */
         public static a j1(IBinder binder) {
             if (binder == null) {

@@ -5,13 +5,6 @@ import d.c.b.a.a.s;
 
 public class d_2 {
 
-    /** Video options, or null. */
-    public final s e;
-
-    d_2(a builder) {
-        this.e = builder.e;
-    }
-
     /** The native ad options builder. */
     public static class a {
 
@@ -19,7 +12,7 @@ public class d_2 {
 
         /** Builds the options. */
         public d_2 a() {
-            return new d_2(this);
+            return new d_2();
         }
     }
 }

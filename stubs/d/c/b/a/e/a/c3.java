@@ -5,9 +5,5 @@ import android.graphics.drawable.Drawable;
 
 public class c3 {
 
-    public final Drawable b;
-
-    public c3(Drawable drawable) {
-        this.b = drawable;
-    }
+    public Drawable b;
 }

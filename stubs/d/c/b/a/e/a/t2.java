@@ -5,9 +5,6 @@ import d.c.b.a.a.u.d_2;
 
 public class t2 {
 
-    public final d_2 a;
-
     public t2(d_2 options) {
-        this.a = options;
     }
 }

@@ -11,7 +11,6 @@ public class yl2 {
     private final String adUnitId;
     private o5 adLoadedListener;
     private jk2 adListener;
-    private t2 options;
 
     public yl2(Context context, String adUnitId) {
         this.context = context;
@@ -30,7 +29,6 @@ public class yl2 {
 
     /** Sets the native ad options. */
     public void k4(t2 options) throws RemoteException {
-        this.options = options;
     }
 
     /** Builds the loader. */
