@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -271,14 +272,18 @@ public class LockServiceTest extends AppTest {
         assertNotNull(shadowOf(notifications).getNotification(999));
     }
 
+    private static AppLockServicePreLoLiPop legacyService() {
+        install(MAIL, "Mail");
+        install(NOTES, "Notes");
+        return Robolectric.buildService(AppLockServicePreLoLiPop.class,
+                new Intent("action_start_notifi")).create().startCommand(0, 1).get();
+    }
+
     @Test
     public void theLegacyServiceOverlaysALockedAppAndTheRightPasscodeRemovesIt() {
         setPasscode("1357");
-        prefs().edit().putBoolean(MAIL, true).putInt("style_passcode_key", 3).commit();
-        install(MAIL, "Mail");
-        install(NOTES, "Notes");
-        AppLockServicePreLoLiPop service = Robolectric.buildService(AppLockServicePreLoLiPop.class,
-                new Intent("action_start_notifi")).create().startCommand(0, 1).get();
+        prefs().edit().putBoolean(MAIL, true).commit();
+        AppLockServicePreLoLiPop service = legacyService();
         toFront(NOTES);
         assertFalse(service.overlayShown);
 
@@ -294,5 +299,30 @@ public class LockServiceTest extends AppTest {
         assertTrue(AppLockServicePreLoLiPop.unlocked);
         toFront(MAIL);
         assertFalse(service.overlayShown);
+
+        toFront(NOTES);
+        toFront(MAIL);
+        overlay = service.overlayLayout;
+        assertTrue(overlay.isAttachedToWindow());
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(nextStarted().hasCategory(Intent.CATEGORY_HOME));
+        assertNull(nextStarted());
+        assertFalse(service.overlayShown);
+    }
+
+    @Test
+    public void theLegacyServiceInMode2OverlaysOnlyALockedAppAndTheRightPatternRemovesIt() {
+        prefs().edit().putInt("recent_locked_key_time_out", 2).putInt("type_key", 20)
+                .putString("pattern_key", "1478").putBoolean(MAIL, true).commit();
+        AppLockServicePreLoLiPop service = legacyService();
+        toFront(NOTES);
+        assertFalse(service.overlayShown);
+
+        toFront(MAIL);
+        assertTrue(service.overlayLayout.isAttachedToWindow());
+        drawPattern(((ClassicPatternLock) service.patternController).patternView, 1, 4, 7, 8);
+        assertFalse(service.overlayShown);
+        assertTrue(AppLockServicePreLoLiPop.unlocked);
     }
 }

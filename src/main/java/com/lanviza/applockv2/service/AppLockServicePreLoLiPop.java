@@ -156,7 +156,7 @@ public class AppLockServicePreLoLiPop extends Service {
 		// fixed to portrait.
 		layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
 				WindowManager.LayoutParams.TYPE_PHONE,
-				WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+				0,
 				PixelFormat.TRANSLUCENT);
         layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -189,6 +189,7 @@ public class AppLockServicePreLoLiPop extends Service {
         if (packageAddedReceiver!=null) {
             unregisterReceiver(packageAddedReceiver);
 		}
+        removeOverlay();
         // patternController exists only if a pattern view was built at least once.
         if (patternController!=null) {
         	patternController.clearWallpaper();
@@ -358,10 +359,10 @@ public class AppLockServicePreLoLiPop extends Service {
 
     public final void setupPasscodeView(Drawable icon) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        // Only style 3 inflates a new view and controller. For any other style, currentView stays
+        // Only style 3, the default, inflates a new view and controller. For any other style, currentView stays
         // null after removeOverlay, so no overlay is added, and passcodeController must already
         // exist.
-        if (PreferenceStore.getInstance().prefs.getInt("style_passcode_key", 0)==3) {
+        if (PreferenceStore.getInstance().prefs.getInt("style_passcode_key", 3)==3) {
 			currentView=inflater.inflate(R.layout.core_passcode_layout, null);
             passcodeController=new PasscodeKeypad(currentView, true);
 		}
@@ -399,9 +400,9 @@ public class AppLockServicePreLoLiPop extends Service {
 
     public final void setupPatternView(Drawable icon) {
 		LayoutInflater inflater = LayoutInflater.from(this);
-        // Only style 7 builds a new view and controller. Otherwise patternController must already
+        // Only style 7, the default, builds a new view and controller. Otherwise patternController must already
         // exist, and lockView ends up null after removeOverlay.
-        if (PreferenceStore.getInstance().prefs.getInt("style_pattern_key",0)==7) {
+        if (PreferenceStore.getInstance().prefs.getInt("style_pattern_key",7)==7) {
 			currentView = inflater.inflate(R.layout.core_pattern_layout_classic, null);
 			patternController = new ClassicPatternLock(currentView, true, true);
 			layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT; 

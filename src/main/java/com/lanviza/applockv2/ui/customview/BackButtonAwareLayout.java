@@ -20,15 +20,16 @@ public class BackButtonAwareLayout extends ConstraintLayout {
     }
 
     /**
-     * Runs for every Back key event, both key-down and key-up, so the listener is called for each.
-     * The event is consumed only when a listener is set.
+     * The listener is called once per press, on the Back key-up. Both Back events are consumed
+     * only when a listener is set.
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (event != null){
             if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                 if (backListener != null) {
-                    backListener.onBackPressed();
+                    if (event.getAction() == KeyEvent.ACTION_UP)
+                        backListener.onBackPressed();
                     return true;
                 }
             }
