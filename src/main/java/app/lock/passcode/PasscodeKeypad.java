@@ -125,7 +125,7 @@ public class PasscodeKeypad extends PasscodeKeypadBase implements Runnable, View
             }
         } else {
             // Max length exceeded.
-            if (input.length() > rootView.getContext().getResources().getInteger(R.integer.max_length))
+            if (input.length() >= rootView.getContext().getResources().getInteger(R.integer.max_length))
                 return;
 
             // Every slot must hold a key; a null slot would throw here.

@@ -1,6 +1,7 @@
 package com.lanviza.applockv2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,11 +66,16 @@ public class InAppLockTest extends AppTest {
         setPasscode("1357");
         AppLockFragment lock = lockOnStart();
         MainActivity activity = (MainActivity) lock.getActivity();
+        app.lock.passcode.PasscodeKeypad keypad = (app.lock.passcode.PasscodeKeypad) lock.passcodeView;
 
-        typePasscode(lock.inputView, "2468");
+        typePasscode(lock.inputView, "2");
+        assertTrue(keypad.keyPads[5].showNumber);
+        idleFor(5000);
+        assertFalse(keypad.keyPads[5].showNumber);
+        typePasscode(lock.inputView, "468");
         assertTrue(shadowOf(vibrator()).isVibrating());
         assertEquals(activity.getString(R.string.incorrect_pass), toastText());
-        assertEquals(0, ((app.lock.passcode.PasscodeKeypad) lock.passcodeView).input.length());
+        assertEquals(0, keypad.input.length());
         assertTrue(front(activity) instanceof AppLockFragment);
 
         typePasscode(lock.inputView, "1357");

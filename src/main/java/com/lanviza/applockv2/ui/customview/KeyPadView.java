@@ -135,9 +135,9 @@ public class KeyPadView extends ImageView implements Runnable {
             Log.d(TAG, "invalidate keypadView");
             invalidate();
         }
-        // The hide is scheduled only when the number was already shown and stays shown. Removing
-        // the callback first keeps a single pending hide and restarts the 5 s window.
-        if(old && showNumber){
+        // Every show schedules the hide. Removing the callback first keeps a single pending hide
+        // and restarts the 5 s window.
+        if(showNumber){
             Log.d(TAG, "post delay this");
             removeCallbacks(this);
             postDelayed(this,5000);
