@@ -183,6 +183,8 @@ public class AppListFragment extends BaseFragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
+            // Nothing was loaded without a context.
+            if (allApps == null) return;
             loaded = true;
             searchBinding.loadingView.setVisibility(View.GONE);
             showApps(allApps);

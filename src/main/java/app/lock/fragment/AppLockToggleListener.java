@@ -34,8 +34,8 @@ public class AppLockToggleListener implements AppListAdapter.AppListener {
             owner.allApps.get(index).locked = locked;
             if (owner.visibleApps != null)
                 owner.visibleApps.get(index).locked = locked;
-            // Persisted under the app's appName key.
-            PreferenceStore.getInstance().putBoolean2(app.appName, locked);
+            // Persisted under the app's package name.
+            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
 
             owner.adapter.notifyDataSetChanged();
             AppContext.getInstance().listener.refreshItems();

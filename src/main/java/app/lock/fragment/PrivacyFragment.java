@@ -228,6 +228,8 @@ public class PrivacyFragment extends BaseFragment {
         @Override
         public void onPostExecute(Void p1) {
             super.onPostExecute(p1);
+            // Nothing was loaded without a context.
+            if (allApps == null) return;
 
             loaded = true;
             binding.progressCircular.setVisibility(View.GONE);
