@@ -165,7 +165,7 @@ public class LockSettingsFragment extends BaseFragment {
      */
     public final void selectPasscodeType() {
         lockType = 10;
-        if (lockType != PreferenceStore.getInstance().prefs.getInt("type_key", 20)) {
+        if (lockType != PreferenceStore.getInstance().prefs.getInt("type_key", 10)) {
             switchLockType(PreferenceStore.getInstance().prefs.getInt("style_passcode_key", 3));
         }
     }

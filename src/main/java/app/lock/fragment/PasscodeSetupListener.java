@@ -39,7 +39,7 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
         if (!p.trim().equals(PreferenceStore.getInstance().prefs.getString("passcode_key", null))) {
           ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
           Context context = owner.requireActivity();
-          u.B(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+          u.B(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
           // Only the input is cleared and the step stays at 1, so the user retries the old
           // passcode.
           owner.passcodeController.clearInput();
@@ -77,7 +77,7 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
 
         } else {
           ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-          u.C(owner.getActivity(), R.string.error_new_passcode_not_match);
+          u.E(owner.getActivity(), R.string.error_new_passcode_not_match);
 
           // A mismatch restarts at the first new entry, not at the old-passcode check.
           owner.setStage(2);
