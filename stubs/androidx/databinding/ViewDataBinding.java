@@ -9,23 +9,24 @@ import android.view.ViewGroup;
 public abstract class ViewDataBinding {
 
     /** The root view of the bound layout. */
-    public final View d;
+    private final View mRoot;
 
-    public ViewDataBinding(Object component, View root, int localFieldCount) {
-        d = root;
+    public ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
+        mRoot = root;
     }
 
     public View getRoot() {
-        return d;
+        return mRoot;
     }
 
     /**
      * The bound views: slot 0 is the root, a view tagged "binding_N" goes to slot N, and a view
-     * whose id is in idMap goes to that slot.
+     * whose id is in viewsWithIds goes to that slot.
      */
-    public static Object[] f(Object component, View root, int count, SparseIntArray idMap) {
-        Object[] views = new Object[count];
-        collect(root, true, views, idMap);
+    public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+                                       SparseIntArray viewsWithIds) {
+        Object[] views = new Object[numBindings];
+        collect(root, true, views, viewsWithIds);
         return views;
     }
 
@@ -51,13 +52,13 @@ public abstract class ViewDataBinding {
     }
 
     /** Runs the pending bindings now. */
-    public void h() {
-        a();
+    public void executePendingBindings() {
+        executeBindings();
     }
 
     /** True while bindings are pending. */
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 
     /** Applies the bindings. */
-    public abstract void a();
+    public abstract void executeBindings();
 }

@@ -6,11 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -33,12 +31,12 @@ public class AppListBinding extends AppListBaseBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public AppListBinding(BindingComponent bindingComponent, View viewRoot) {
+    public AppListBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 4, AppListBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 4, AppListBinding.viewIdMap));
     }
 
-    private AppListBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private AppListBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // The parent takes listApp, progressCircular, tvNoApp, so slots go in as 1, 3, 2; the
         // ProgressBar and TextView casts catch a swap of the last two.
@@ -48,17 +46,17 @@ public class AppListBinding extends AppListBaseBinding  {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -66,9 +64,9 @@ public class AppListBinding extends AppListBaseBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
-        // Clears every dirty bit, after which c() returns false.
+        // Clears every dirty bit, after which hasPendingBindings() returns false.
         synchronized(this) {
 
             dirtyFlags = 0;

@@ -7,12 +7,10 @@ import android.widget.ScrollView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.google.android.material.tabs.TabLayout;
 import com.lanviza.applockv2.R;
@@ -40,12 +38,12 @@ public class DrawerMainBinding extends DrawerTabsBinding  {
 
     public final ScrollView appLockContent1;
 
-    public DrawerMainBinding(BindingComponent component, View root) {
+    public DrawerMainBinding(DataBindingComponent component, View root) {
 
-        this(component, root, ViewDataBinding.f(component, root, 8, DrawerMainBinding.viewIdMap));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 8, DrawerMainBinding.viewIdMap));
     }
 
-    private DrawerMainBinding(BindingComponent component, View root, Object[] bindings) {
+    private DrawerMainBinding(DataBindingComponent component, View root, Object[] bindings) {
 
         super(component, root, 0, (FrameLayout) bindings[7], (ConstraintLayout) bindings[3], (DrawerLayout) bindings[0], (View) bindings[2], (TabLayout) bindings[5], (Toolbar) bindings[4], (ViewPager) bindings[6]);
 
@@ -58,17 +56,17 @@ public class DrawerMainBinding extends DrawerTabsBinding  {
 
         this.appLockContent1.setTag(null);
 
-        root.setTag(Ids.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -76,7 +74,7 @@ public class DrawerMainBinding extends DrawerTabsBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
+import com.lanviza.applockv2.R;
 
 public class EmptyConstraintBinding extends EmptyBaseBinding  {
 
@@ -14,13 +14,13 @@ public class EmptyConstraintBinding extends EmptyBaseBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public EmptyConstraintBinding(BindingComponent bindingComponent, View viewRoot) {
+    public EmptyConstraintBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
         // With a null id map and a count of 1, only bindings[0] is used.
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 1, null));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 1, null));
     }
 
-    private EmptyConstraintBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private EmptyConstraintBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         super(bindingComponent, viewRoot, 0);
 
@@ -29,20 +29,20 @@ public class EmptyConstraintBinding extends EmptyBaseBinding  {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     /**
      * True while any dirty bit remains set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -50,7 +50,7 @@ public class EmptyConstraintBinding extends EmptyBaseBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

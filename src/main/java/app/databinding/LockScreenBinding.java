@@ -9,10 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -39,12 +37,12 @@ public class LockScreenBinding extends LockScreenLayoutBinding  {
 
     public long dirtyFlags = -1;
 
-    public LockScreenBinding(BindingComponent bindingComponent, View viewRoot) {
+    public LockScreenBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 9, LockScreenBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 9, LockScreenBinding.viewIdMap));
     }
 
-    private LockScreenBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private LockScreenBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // Arguments follow the parent's parameter order: adView is slot 8, changeStyleLock slot 2,
         // rootLayout slot 0. Two ImageView slots swapped would still cast and bind the wrong
@@ -53,17 +51,17 @@ public class LockScreenBinding extends LockScreenLayoutBinding  {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -71,7 +69,7 @@ public class LockScreenBinding extends LockScreenLayoutBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -9,10 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -39,12 +37,12 @@ public class LockScreenCompatBinding extends LockScreenLayoutBinding  {
 
     public long dirtyFlags = -1;
 
-    public LockScreenCompatBinding(BindingComponent bindingComponent, View viewRoot) {
+    public LockScreenCompatBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 9, LockScreenCompatBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 9, LockScreenCompatBinding.viewIdMap));
     }
 
-    private LockScreenCompatBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private LockScreenCompatBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // changeStyleLock, ivAppLock and iconFingerLock are all ImageView, at slots 2, 3 and 7, so
         // misordering them raises no ClassCastException.
@@ -53,17 +51,17 @@ public class LockScreenCompatBinding extends LockScreenLayoutBinding  {
         // rootLayout was already set from slot 0 by the parent constructor.
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -71,7 +69,7 @@ public class LockScreenCompatBinding extends LockScreenLayoutBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

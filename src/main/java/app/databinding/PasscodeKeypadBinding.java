@@ -8,10 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.ui.customview.KeyPadView;
@@ -42,13 +40,13 @@ public class PasscodeKeypadBinding extends KeypadLayoutBinding  {
 
     public final LinearLayout mboundView1;
 
-    public PasscodeKeypadBinding(BindingComponent bindingComponent, View viewRoot) {
+    public PasscodeKeypadBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
         // The count 11 is del_btn's index 10 plus one.
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 11, PasscodeKeypadBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 11, PasscodeKeypadBinding.viewIdMap));
     }
 
-    private PasscodeKeypadBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private PasscodeKeypadBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // keypad comes from keypad0 at slot 9 and deleteButton from del_btn at slot 10; the
         // parent's parameter order differs from slot order.
@@ -63,17 +61,17 @@ public class PasscodeKeypadBinding extends KeypadLayoutBinding  {
         // Cleared like the outer layout's tag.
         this.mboundView1.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -81,7 +79,7 @@ public class PasscodeKeypadBinding extends KeypadLayoutBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

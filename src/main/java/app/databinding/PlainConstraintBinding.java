@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
+import com.lanviza.applockv2.R;
 
 public class PlainConstraintBinding extends PlainBaseBinding  {
 
@@ -14,14 +14,14 @@ public class PlainConstraintBinding extends PlainBaseBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public PlainConstraintBinding(BindingComponent bindingComponent, View viewRoot) {
+    public PlainConstraintBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
         // Count 1 with no id map: bindings[0], the ConstraintLayout, is the only view this binding
         // keeps.
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 1, null));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 1, null));
     }
 
-    private PlainConstraintBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private PlainConstraintBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         super(bindingComponent, viewRoot, 0);
 
@@ -29,18 +29,18 @@ public class PlainConstraintBinding extends PlainBaseBinding  {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         // Set under the same lock that c() and a() take, so c() returns true until a() runs.
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -48,7 +48,7 @@ public class PlainConstraintBinding extends PlainBaseBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -31,12 +29,12 @@ public class RootViewBinding extends AdLayoutBinding  {
 
     public final ConstraintLayout rootLayout2;
 
-    public RootViewBinding(BindingComponent bindingComponent, View viewRoot) {
+    public RootViewBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 3, RootViewBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 3, RootViewBinding.viewIdMap));
     }
 
-    private RootViewBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private RootViewBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // The parent's rootLayout is the root_view layout from slot 1, not the outer layout that
         // rootLayout2 keeps from slot 0.
@@ -46,17 +44,17 @@ public class RootViewBinding extends AdLayoutBinding  {
 
         this.rootLayout2.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -64,7 +62,7 @@ public class RootViewBinding extends AdLayoutBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

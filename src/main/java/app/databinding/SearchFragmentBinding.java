@@ -7,11 +7,9 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -43,12 +41,12 @@ public class SearchFragmentBinding extends ViewDataBinding {
 
     public final ProgressBar loadingView;
 
-    public SearchFragmentBinding(BindingComponent bindingComponent, View viewRoot) {
+    public SearchFragmentBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 5, SearchFragmentBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 5, SearchFragmentBinding.viewIdMap));
     }
 
-    private SearchFragmentBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private SearchFragmentBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         super(bindingComponent, viewRoot, 0);
 
@@ -60,17 +58,17 @@ public class SearchFragmentBinding extends ViewDataBinding {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -78,7 +76,7 @@ public class SearchFragmentBinding extends ViewDataBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

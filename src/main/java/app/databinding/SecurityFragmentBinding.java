@@ -6,10 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lanviza.applockv2.R;
@@ -61,12 +59,12 @@ public class SecurityFragmentBinding extends ViewDataBinding {
 
     public final TextView unlockModeText;
 
-    public SecurityFragmentBinding(BindingComponent bindingComponent, View viewRoot) {
+    public SecurityFragmentBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 11, SecurityFragmentBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 11, SecurityFragmentBinding.viewIdMap));
     }
 
-    private SecurityFragmentBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private SecurityFragmentBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         super(bindingComponent, viewRoot, 0);
 
@@ -84,17 +82,17 @@ public class SecurityFragmentBinding extends ViewDataBinding {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -102,7 +100,7 @@ public class SecurityFragmentBinding extends ViewDataBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -8,10 +8,8 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.lanviza.applockv2.R;
@@ -52,13 +50,13 @@ public class SettingsScreenBinding extends SettingsLayoutBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public SettingsScreenBinding(BindingComponent bindingComponent, View viewRoot) {
+    public SettingsScreenBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
         // The count 20 is the highest index, 19, plus one.
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 20, SettingsScreenBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 20, SettingsScreenBinding.viewIdMap));
     }
 
-    private SettingsScreenBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private SettingsScreenBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // Arguments follow the parent's parameter names, not slot numbers: changePassBtn is slot
         // 15, changePatternBtn 7, swVibartePasscode 19, toolbar 1. Check each index against
@@ -69,18 +67,18 @@ public class SettingsScreenBinding extends SettingsLayoutBinding  {
 
         this.rootLayout.setTag(null);
 
-        // Later View.getTag(Ids.dataBinding) calls on viewRoot return this binding.
-        viewRoot.setTag(Ids.dataBinding, this);
+        // Later View.getTag(R.id.dataBinding) calls on viewRoot return this binding.
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -88,7 +86,7 @@ public class SettingsScreenBinding extends SettingsLayoutBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

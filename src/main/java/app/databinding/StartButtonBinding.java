@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -26,14 +24,14 @@ public class StartButtonBinding extends ButtonTextBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public StartButtonBinding(BindingComponent bindingComponent, View viewRoot) {
+    public StartButtonBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
         // The count 2 is start_btn's index 1 plus one; bindings[0] holds the outer
         // ConstraintLayout.
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 2, StartButtonBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 2, StartButtonBinding.viewIdMap));
     }
 
-    private StartButtonBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private StartButtonBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // Throws ClassCastException if the view with id start_btn is not a TextView.
         super(bindingComponent, viewRoot, 0, (TextView) bindings[1]);
@@ -42,18 +40,18 @@ public class StartButtonBinding extends ButtonTextBinding  {
 
         this.rootLayout.setTag(null);
 
-        // View.getTag(Ids.dataBinding) on viewRoot returns this binding afterwards.
-        viewRoot.setTag(Ids.dataBinding, this);
+        // View.getTag(R.id.dataBinding) on viewRoot returns this binding afterwards.
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             return dirtyFlags != 0;
@@ -61,7 +59,7 @@ public class StartButtonBinding extends ButtonTextBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -6,11 +6,9 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-
-import base.binding.BindingComponent;
-import base.binding.res.Ids;
 
 import com.lanviza.applockv2.R;
 
@@ -34,12 +32,12 @@ public class WallListBinding extends WallListBaseBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    public WallListBinding(BindingComponent bindingComponent, View viewRoot) {
+    public WallListBinding(DataBindingComponent bindingComponent, View viewRoot) {
 
-        this(bindingComponent, viewRoot, ViewDataBinding.f(bindingComponent, viewRoot, 4, WallListBinding.viewIdMap));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 4, WallListBinding.viewIdMap));
     }
 
-    private WallListBinding(BindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+    private WallListBinding(DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
 
         // Parameter order is adView, listWall, toolbar, which reverses slot order: 3, 2, 1.
         super(bindingComponent, viewRoot, 0, (FrameLayout) bindings[3], (RecyclerView) bindings[2], (Toolbar) bindings[1]);
@@ -48,17 +46,17 @@ public class WallListBinding extends WallListBaseBinding  {
 
         this.rootLayout.setTag(null);
 
-        viewRoot.setTag(Ids.dataBinding, this);
+        viewRoot.setTag(R.id.dataBinding, this);
 
         synchronized(this) {
 
             dirtyFlags = 1;
         }
-        h();
+        executePendingBindings();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
 
         synchronized(this) {
             // Read under the lock, so writes made by a() or the constructor are seen.
@@ -67,7 +65,7 @@ public class WallListBinding extends WallListBaseBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
 
         synchronized(this) {
 

@@ -2,6 +2,7 @@ package base.binding;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lanviza.applockv2.R;
@@ -21,8 +22,7 @@ import app.databinding.WallListBinding;
  */
 public final class BindingMapper {
 
-    public static ViewDataBinding bind(Object component, View root, int layoutId) {
-        BindingComponent bindingComponent = (BindingComponent) component;
+    public static ViewDataBinding bind(DataBindingComponent bindingComponent, View root, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_main:
                 return new RootViewBinding(bindingComponent, root);

@@ -21,11 +21,10 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
@@ -293,8 +292,8 @@ public class AppListFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        searchBinding = (SearchFragmentBinding) e_2.c(inflater, R.layout.fragment_search_layout, container, false);
-        return searchBinding.d;
+        searchBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_layout, container, false);
+        return searchBinding.getRoot();
     }
 
     @Override

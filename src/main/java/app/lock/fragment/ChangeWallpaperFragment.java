@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
-
-import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 
@@ -29,8 +28,8 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
                            Bundle savedInstanceState) {
-    binding = e_2.c(inflater, R.layout.fragment_change_wallpaper_layout, container, false);
-    return binding.d;
+    binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_wallpaper_layout, container, false);
+    return binding.getRoot();
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanviza.applockv2.R;
 
@@ -23,8 +23,8 @@ public class FirstLockFragment extends PasscodeFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_first_lock_layout, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_first_lock_layout, container, false);
+        return binding.getRoot();
     }
 
     @Override

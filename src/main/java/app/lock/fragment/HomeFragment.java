@@ -14,9 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
@@ -38,8 +37,8 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_home_layout, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_layout, container, false);
+        return binding.getRoot();
     }
 
     @Override

@@ -5,9 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-
-import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 
@@ -66,8 +65,8 @@ public class LockSettingsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_lock_setting_layout, container, false);
-        return binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_lock_setting_layout, container, false);
+        return binding.getRoot();
     }
 
     @Override

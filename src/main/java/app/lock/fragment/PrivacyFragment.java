@@ -20,11 +20,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-
-import c.l.e_2;
 
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
@@ -76,9 +75,9 @@ public class PrivacyFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = e_2.c(inflater, R.layout.fragment_privacy_layout, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_privacy_layout, container,
                 false);
-        return binding.d;
+        return binding.getRoot();
     }
 
     @Override

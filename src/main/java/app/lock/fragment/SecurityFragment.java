@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.lanviza.applockv2.R;
 
@@ -25,8 +25,8 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (SecurityFragmentBinding) e_2.c(inflater, R.layout.fragment_security_layout, container, false);
-        return  binding.d;
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_security_layout, container, false);
+        return  binding.getRoot();
     }
 
     @Override

@@ -4,16 +4,15 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-
-import c.l.e_2;
 
 import com.lanviza.applockv2.R;
 
@@ -162,9 +161,9 @@ public class MainActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        c.l.d_2 binding_viewRoot = e_2.b;
+        DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
         setContentView(R.layout.activity_main);
-        binding = e_2.b(binding_viewRoot, (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
+        binding = DataBindingUtil.bindToAddedViews(bindingComponent, getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
 
         BannerAdLoader adLoader = new BannerAdLoader(this, binding.adContainer);
         adLoader.adView.setAdUnitId(getString(R.string.ad_banner));
