@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK's log helper: writes through android.util.Log and checks
-// arguments for null.
+// Stand-in for the Google Mobile Ads SDK's log helper: writes through android.util.Log.
 package c.x;
 
 import android.util.Log;
@@ -24,12 +23,5 @@ public final class z {
     /** Logs an error. */
     public static void d3(String message) {
         Log.e(TAG, message);
-    }
-
-    /** Throws NullPointerException with the message when the object is null. */
-    public static void q1(Object object, String message) {
-        if (object == null) {
-            throw new NullPointerException(message);
-        }
     }
 }

@@ -9,8 +9,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.x.z;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import d.c.b.a.a.d_2;
-import d.c.b.a.a.x.b.l0;
 import d.c.b.a.e.a.cl2;
 import d.c.b.a.e.a.d5;
 import d.c.b.a.e.a.hl2;
@@ -71,7 +72,7 @@ public class ExitDialogHelper {
             d.c.b.a.a.u.d_2 nativeOptions = nativeOptionsBuilder.a();
             AppCompatActivity context = this.activity;
             String unitId = this.adUnitId;
-            l0.g(context, "context cannot be null");
+            Preconditions.checkNotNull(context, "context cannot be null");
             cl2 clientApi = kl2.j.b;
             za adapterCreator = new za();
             yl2 loaderBuilder = (yl2) new hl2(clientApi, context, unitId, adapterCreator).b(context, false);

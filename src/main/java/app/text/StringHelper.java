@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.x.z;
 
-import d.c.b.a.c.a;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import d.c.b.a.e.a.d42;
 import d.c.b.a.e.a.qh1;
 
@@ -81,14 +83,14 @@ public class StringHelper {
      * be different objects.
      */
     public static void putChecked(qh1 checkedKey, String keyMessage, d42 checkedValue, String valueMessage, LinkedHashMap linkedHashMap, qh1 key, d42 value) {
-        z.q1(checkedKey, keyMessage);
-        z.q1(checkedValue, valueMessage);
+        Preconditions.checkNotNull(checkedKey, keyMessage);
+        Preconditions.checkNotNull(checkedValue, valueMessage);
         linkedHashMap.put(key, value);
     }
 
     public static void putCheckedString(String checkedKey, String keyMessage, d42 checkedValue, String valueMessage, LinkedHashMap linkedHashMap, String key, d42 value) {
-        z.q1(checkedKey, keyMessage);
-        z.q1(checkedValue, valueMessage);
+        Preconditions.checkNotNull(checkedKey, keyMessage);
+        Preconditions.checkNotNull(checkedValue, valueMessage);
         linkedHashMap.put(key, value);
     }
 
@@ -102,8 +104,8 @@ public class StringHelper {
     /**
      * The parcel is recycled after reading, so the caller must not use it afterwards.
      */
-    public static a readInterface(Parcel parcel) {
-        a result = a.a_2.j1(parcel.readStrongBinder());
+    public static IObjectWrapper readInterface(Parcel parcel) {
+        IObjectWrapper result = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
     }
