@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import d.c.b.a.a.f_2;
-import d.c.b.a.a.h;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 /**
  * Banner Ad Holder
@@ -25,16 +25,17 @@ public class BannerAdHolder {
         void onAdFailed(int errorCode);
     }
 
-    public h adView = null;
+    public AdView adView = null;
     public BannerHolderListener listener;
     @SuppressWarnings({"WeakerAccess", "CanBeFinal"})
     public boolean disabled = false;
 
     public BannerAdHolder(Context context, FrameLayout parent, boolean largeAd)
     {
-        adView = new h(context);
-        // largeAd picks f_2.k, otherwise f_2.g; the size is set before the view is attached.
-        adView.setAdSize(largeAd ? f_2.k : f_2.g);
+        adView = new AdView(context);
+        // largeAd picks AdSize.LARGE_BANNER, otherwise AdSize.BANNER; the size is set before the
+        // view is attached.
+        adView.setAdSize(largeAd ? AdSize.LARGE_BANNER : AdSize.BANNER);
 
         FrameLayout.LayoutParams layoutParams =
                 new FrameLayout.LayoutParams(

@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
-import d.c.b.a.a.f_2;
-import d.c.b.a.a.h;
-import d.c.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdLoader {
 
@@ -25,7 +25,7 @@ public class BannerAdLoader {
 
     public Activity activity;
 
-    public h adView;
+    public AdView adView;
     public boolean disabled = false;
     public BannerListener bannerListener;
 
@@ -35,7 +35,7 @@ public class BannerAdLoader {
      */
     public BannerAdLoader(@NonNull Activity activity, @NonNull FrameLayout adContainer) {
         this.activity = activity;
-        adView = new h(activity);
+        adView = new AdView(activity);
         if (!disabled) {
             adContainer.addView(adView);
             adView.setVisibility(View.VISIBLE);
@@ -45,8 +45,8 @@ public class BannerAdLoader {
     public void loadBanner()
     {
         if (!disabled) {
-            e_2.a requestBuilder = new e_2.a();
-            e_2 adRequest = new e_2(requestBuilder);
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(requestBuilder);
 
             Display display = activity.getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -60,26 +60,26 @@ public class BannerAdLoader {
             int adWidth = (int) (widthPixels / density);
 
             // Get Ad size
-            f_2 adSize = f_2.a(activity, adWidth);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
             adView.setAdSize(adSize);
 
             // On load the banner is shown; on failure it is set to GONE so it takes no space. The
             // listener is optional in both cases.
-            adView.setAdListener(new c_2() {
+            adView.setAdListener(new AdListener() {
                 @Override
-                public void C() {
+                public void onAdLoaded() {
                     adView.setVisibility(View.VISIBLE);
                     if (bannerListener != null) bannerListener.onAdLoaded();
                 }
 
                 @Override
-                public void t(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     adView.setVisibility(View.GONE);
-                    if (bannerListener != null) bannerListener.onAdFailed(error.a);
+                    if (bannerListener != null) bannerListener.onAdFailed(error.getCode());
                 }
             });
 
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
         }
     }
 }

@@ -2,14 +2,14 @@ package app.rating;
 
 import android.view.View;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
  * Forwards load results to the holder's listener. A load also makes the holder's banner visible; a
  * failure leaves visibility unchanged.
  */
-public class BannerEventListener extends c_2 {
+public class BannerEventListener extends AdListener {
 
     public final BannerAdHolder holder;
 
@@ -18,13 +18,13 @@ public class BannerEventListener extends c_2 {
     }
 
     @Override
-    public void C() {
+    public void onAdLoaded() {
         holder.adView.setVisibility(View.VISIBLE);
         if (holder.listener != null) holder.listener.onAdLoaded();
     }
 
     @Override
-    public void t(m error) {
-        if (holder.listener != null) holder.listener.onAdFailed(error.a);
+    public void onAdFailedToLoad(LoadAdError error) {
+        if (holder.listener != null) holder.listener.onAdFailed(error.getCode());
     }
 }

@@ -10,15 +10,14 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import c.x.z;
-
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import d.c.b.a.e.a.c3;
-import d.c.b.a.e.a.d5;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
 import app.res.R;
 
@@ -28,7 +27,7 @@ import app.res.R;
  */
 public class ExitAppDialog extends BottomSheetDialogFragment {
 
-    public d.c.b.a.a.u.k nativeAd;
+    public UnifiedNativeAd nativeAd;
     public ExitDialogHelper.ExitCallback exitCallback;
 
     @Override
@@ -41,7 +40,7 @@ public class ExitAppDialog extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
 
-        d.c.b.a.a.u.k nativeAd = this.nativeAd;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         adView.setMediaView(mediaView);
         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -53,41 +52,41 @@ public class ExitAppDialog extends BottomSheetDialogFragment {
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
         // Some assets are guaranteed to be in every UnifiedNativeAd.
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         TextView bodyView = (TextView) adView.getBodyView();
-        d5 nativeAdImpl = (d5) nativeAd;
+        UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
         String body;
         // The body text comes through a remote call. On failure it is logged and the body shows
         // empty.
         try {
-            body = nativeAdImpl.a.f();
+            body = nativeAdImpl.remote.getBody();
         } catch (RemoteException e) {
-            z.M2("", e);
+            AdsLog.error("", e);
             body = null;
         }
         bodyView.setText(body);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // These assets aren't guaranteed to be in every UnifiedNativeAd, so it's important to
         // check before trying to display them.
-        c3 icon = nativeAdImpl.c_4;
+        NativeAdImage icon = nativeAdImpl.icon;
         if (icon == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.d().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 

@@ -7,23 +7,25 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.x.z;
-
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.ads.AdListenerWrapper;
+import com.google.android.gms.internal.ads.AdRequestParcel;
+import com.google.android.gms.internal.ads.AdapterCreator;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.ClientApi;
+import com.google.android.gms.internal.ads.ClientApiRegistry;
+import com.google.android.gms.internal.ads.InternalAdRequest;
+import com.google.android.gms.internal.ads.InternalAdRequestBuilder;
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilder;
+import com.google.android.gms.internal.ads.NativeAdLoaderBuilderFactory;
+import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
+import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerWrapper;
 
-import d.c.b.a.a.d_2;
-import d.c.b.a.e.a.cl2;
-import d.c.b.a.e.a.d5;
-import d.c.b.a.e.a.hl2;
-import d.c.b.a.e.a.jk2;
-import d.c.b.a.e.a.kl2;
-import d.c.b.a.e.a.o5;
-import d.c.b.a.e.a.qk2;
-import d.c.b.a.e.a.t2;
-import d.c.b.a.e.a.wn2;
-import d.c.b.a.e.a.xn2;
-import d.c.b.a.e.a.yl2;
-import d.c.b.a.e.a.za;
 import d.c.b.b.g0.u;
 
 import app.res.R;
@@ -46,8 +48,8 @@ public class ExitDialogHelper {
     public final boolean neverShowCheckbox;
     public final boolean showOnDismiss;
 
-    public d.c.b.a.a.u.k nativeAd;
-    public d_2 adLoader;
+    public UnifiedNativeAd nativeAd;
+    public AdLoader adLoader;
     public boolean adRequested = false;
 
     public ExitDialogHelper(AppCompatActivity activity, String adUnitId, int layoutRes, ExitCallback callback,
@@ -63,41 +65,43 @@ public class ExitDialogHelper {
         // Read only at construction; changing the preference later neither starts nor stops
         // loading here.
         if (!u.c(activity).getBoolean("never_show_exit_dialog", false)) {
-            d.c.b.a.a.s.a videoOptionsBuilder = new d.c.b.a.a.s.a();
-            videoOptionsBuilder.a = true;
-            d_2 loader = null;
-            d.c.b.a.a.s videoOptions = new d.c.b.a.a.s(videoOptionsBuilder, null);
-            d.c.b.a.a.u.d_2.a nativeOptionsBuilder = new d.c.b.a.a.u.d_2.a();
-            nativeOptionsBuilder.e = videoOptions;
-            d.c.b.a.a.u.d_2 nativeOptions = nativeOptionsBuilder.a();
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            videoOptionsBuilder.startMuted = true;
+            AdLoader loader = null;
+            VideoOptions videoOptions = new VideoOptions(videoOptionsBuilder, null);
+            NativeAdOptions.Builder nativeOptionsBuilder = new NativeAdOptions.Builder();
+            nativeOptionsBuilder.videoOptions = videoOptions;
+            NativeAdOptions nativeOptions = nativeOptionsBuilder.build();
             AppCompatActivity context = this.activity;
             String unitId = this.adUnitId;
             Preconditions.checkNotNull(context, "context cannot be null");
-            cl2 clientApi = kl2.j.b;
-            za adapterCreator = new za();
-            yl2 loaderBuilder = (yl2) new hl2(clientApi, context, unitId, adapterCreator).b(context, false);
-            d.c.b.a.a.u.k.a loadedListener = this::onNativeAdLoaded;
+            ClientApi clientApi = ClientApiRegistry.INSTANCE.clientApi;
+            AdapterCreator adapterCreator = new AdapterCreator();
+            NativeAdLoaderBuilder loaderBuilder =
+                    new NativeAdLoaderBuilderFactory(clientApi, context, unitId, adapterCreator).newBuilder(context, false);
+            UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loadedListener = this::onNativeAdLoaded;
             // Each registration failure is only logged, and construction goes on.
             try {
-                loaderBuilder.t6(new o5(loadedListener));
+                loaderBuilder.setUnifiedNativeAdLoadedListener(
+                        new UnifiedNativeAdLoadedListenerWrapper(loadedListener));
             } catch (RemoteException e) {
-                z.Q2("Failed to add google native ad listener", e);
+                AdsLog.warn("Failed to add google native ad listener", e);
             }
             RetryAdListener retryListener = new RetryAdListener(this);
             try {
-                loaderBuilder.V0(new jk2(retryListener));
+                loaderBuilder.setAdListener(new AdListenerWrapper(retryListener));
             } catch (RemoteException e) {
-                z.Q2("Failed to set AdListener.", e);
+                AdsLog.warn("Failed to set AdListener.", e);
             }
             try {
-                loaderBuilder.k4(new t2(nativeOptions));
+                loaderBuilder.setNativeAdOptions(new NativeAdOptionsParcel(nativeOptions));
             } catch (RemoteException e) {
-                z.Q2("Failed to specify native ad options", e);
+                AdsLog.warn("Failed to specify native ad options", e);
             }
             try {
-                loader = new d_2(context, loaderBuilder.j5());
+                loader = new AdLoader(context, loaderBuilder.build());
             } catch (RemoteException e) {
-                z.M2("Failed to build AdLoader.", e);
+                AdsLog.error("Failed to build AdLoader.", e);
             }
             this.adLoader = loader;
             loadAd();
@@ -110,13 +114,13 @@ public class ExitDialogHelper {
      * Clears the field after destroying, so the same ad is not shown or destroyed twice.
      */
     public final void destroyNativeAd() {
-        d.c.b.a.a.u.k nativeAd = this.nativeAd;
+        UnifiedNativeAd nativeAd = this.nativeAd;
         if (nativeAd != null) {
-            d5 nativeAdImpl = (d5) nativeAd;
+            UnifiedNativeAdImpl nativeAdImpl = (UnifiedNativeAdImpl) nativeAd;
             try {
-                nativeAdImpl.a.destroy();
+                nativeAdImpl.remote.destroy();
             } catch (RemoteException e) {
-                z.M2("", e);
+                AdsLog.error("", e);
             }
             this.nativeAd = null;
         }
@@ -126,12 +130,12 @@ public class ExitDialogHelper {
      * The ad is kept only when the loader reports no load in progress. adRequested is then cleared
      * so a later failure can retry again.
      */
-    public void onNativeAdLoaded(d.c.b.a.a.u.k nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd nativeAd) {
         boolean loading;
         try {
-            loading = adLoader.b.A();
+            loading = adLoader.nativeAdLoader.isLoading();
         } catch (RemoteException e) {
-            z.Q2("Failed to check if ad is loading.", e);
+            AdsLog.warn("Failed to check if ad is loading.", e);
             loading = false;
         }
         if (!loading) {
@@ -144,14 +148,14 @@ public class ExitDialogHelper {
      * Every call sends a new request through the loader built in the constructor.
      */
     public final void loadAd() {
-        wn2 requestBuilder = new wn2();
-        requestBuilder.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        xn2 adRequest = new xn2(requestBuilder);
-        d_2 adLoader = this.adLoader;
+        InternalAdRequestBuilder requestBuilder = new InternalAdRequestBuilder();
+        requestBuilder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        InternalAdRequest adRequest = new InternalAdRequest(requestBuilder);
+        AdLoader adLoader = this.adLoader;
         try {
-            adLoader.b.C1(qk2.a(adLoader.a, adRequest));
+            adLoader.nativeAdLoader.loadAd(AdRequestParcel.create(adLoader.context, adRequest));
         } catch (RemoteException e) {
-            z.M2("Failed to load ad.", e);
+            AdsLog.error("Failed to load ad.", e);
         }
     }
 

@@ -2,10 +2,9 @@ package app.rating;
 
 import android.content.Context;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
-import d.c.b.a.a.l;
-import d.c.b.a.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class InterstitialAd {
@@ -22,7 +21,7 @@ public class InterstitialAd {
         void onAdClosed();
     }
 
-    public l loader;
+    public com.google.android.gms.ads.InterstitialAd loader;
     public Context context;
     public boolean enabled = true;
     public InterstitialListener listener = null;
@@ -31,47 +30,47 @@ public class InterstitialAd {
 
     public InterstitialAd(Context context, String unitId) {
         this.context = context;
-        loader = new l(context);
-        loader.d(unitId);
+        loader = new com.google.android.gms.ads.InterstitialAd(context);
+        loader.setAdUnitId(unitId);
     }
 
     // Each call replaces the loader's listener and sends a new request. Does nothing when enabled
     // is false.
     public void show() {
         if (enabled) {
-            e_2.a builder = new e_2.a();
-            e_2 adRequest = new e_2(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(builder);
 
-            c_2 adListener = new c_2() {
+            AdListener adListener = new AdListener() {
 
                 @Override
-                public void C() {
+                public void onAdLoaded() {
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
                 }
 
                 @Override
-                public void q() {
+                public void onAdClosed() {
                     if (listener != null) {
                         listener.onAdClosed();
                     }
                     // Request the next ad as soon as this one is closed
-                    loader.b(new e_2(new e_2.a()));
+                    loader.loadAd(new AdRequest(new AdRequest.Builder()));
                 }
 
                 @Override
-                public void t(m error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     if (listener != null) {
-                        listener.onAdFailed(error.a);
+                        listener.onAdFailed(error.getCode());
                     }
                 }
             };
 
             // The listener is registered before the request, so callbacks from this request reach
             // it.
-            loader.c(adListener);
-            loader.b(adRequest);
+            loader.setAdListener(adListener);
+            loader.loadAd(adRequest);
         }
     }
 }

@@ -13,15 +13,15 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.x.z;
-
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.MobileAdsSettings;
+import com.google.android.gms.internal.ads.NativeAdImage;
+import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
-import d.c.b.a.a.p;
-import d.c.b.a.e.a.ao2;
-import d.c.b.a.e.a.c3;
-import d.c.b.a.e.a.d5;
 import d.c.b.b.g0.u;
 import app.ui.lock.MainActivityCallback;
 import app.res.R;
@@ -70,44 +70,46 @@ public class NativeRateDialog {
 
         // Copies the current global request configuration. A tag value outside -1, 0 and 1 is
         // logged and not copied.
-        p config = ao2.a().b;
-        p.a configBuilder = new p.a();
-        int childDirected = config.a;
+        RequestConfiguration config = MobileAdsSettings.getInstance().requestConfiguration;
+        RequestConfiguration.Builder configBuilder = new RequestConfiguration.Builder();
+        int childDirected = config.tagForChildDirectedTreatment;
         if (childDirected != -1 && childDirected != 0 && childDirected != 1) {
             StringBuilder sb = new StringBuilder(68);
             sb.append("Invalid value passed to setTagForChildDirectedTreatment: ");
             sb.append(childDirected);
-            z.d3(sb.toString());
+            AdsLog.error(sb.toString());
         } else {
-            configBuilder.a = childDirected;
+            configBuilder.tagForChildDirectedTreatment = childDirected;
         }
-        int underAge = config.b;
+        int underAge = config.tagForUnderAgeOfConsent;
         if (underAge != -1 && underAge != 0 && underAge != 1) {
             StringBuilder sb2 = new StringBuilder(63);
             sb2.append("Invalid value passed to setTagForUnderAgeOfConsent: ");
             sb2.append(underAge);
-            z.d3(sb2.toString());
+            AdsLog.error(sb2.toString());
         } else {
-            configBuilder.b = underAge;
+            configBuilder.tagForUnderAgeOfConsent = underAge;
         }
-        configBuilder.a(config.c_4);
-        List<String> list = config.d;
-        configBuilder.d.clear();
+        configBuilder.setMaxAdContentRating(config.maxAdContentRating);
+        List<String> list = config.testDeviceIds;
+        configBuilder.testDeviceIds.clear();
         if (list != null) {
-            configBuilder.d.addAll(list);
+            configBuilder.testDeviceIds.addAll(list);
         }
 
         // d was cleared before the copy, so it holds only config.d's entries when testDeviceId is
         // passed.
-        configBuilder.a(builder.testDeviceId);
+        configBuilder.setMaxAdContentRating(builder.testDeviceId);
 
-        p newConfig = new p(configBuilder.a, configBuilder.b, configBuilder.c_4, configBuilder.d, null);
+        RequestConfiguration newConfig = new RequestConfiguration(configBuilder.tagForChildDirectedTreatment,
+                configBuilder.tagForUnderAgeOfConsent, configBuilder.maxAdContentRating,
+                configBuilder.testDeviceIds, null);
 
-        ao2 mobileAds = ao2.a();
-        // Replaced while holding mobileAds.a, so the assignment is serialised with other code that
-        // locks that object.
-        synchronized (mobileAds.a) {
-            mobileAds.b = newConfig;
+        MobileAdsSettings mobileAds = MobileAdsSettings.getInstance();
+        // Replaced while holding mobileAds.lock, so the assignment is serialised with other code
+        // that locks that object.
+        synchronized (mobileAds.lock) {
+            mobileAds.requestConfiguration = newConfig;
         }
 
         Context context = builder.activity;
@@ -192,7 +194,7 @@ public class NativeRateDialog {
         ExitDialogHelper exitDialog = this.exitDialog;
         if (exitDialog != null && !this.disabled) {
             if (!u.c(exitDialog.activity).getBoolean("never_show_exit_dialog", false)) {
-                d.c.b.a.a.u.k nativeAd = exitDialog.nativeAd;
+                UnifiedNativeAd nativeAd = exitDialog.nativeAd;
                 if (nativeAd != null) {
                     if (exitDialog.showOnDismiss) {
                         // Bottom sheet variant, shown through a fragment transaction
@@ -208,7 +210,7 @@ public class NativeRateDialog {
                         dialogBuilder.setView(view);
                         dialogBuilder.setCancelable(false);
                         UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
-                        d.c.b.a.a.u.k dialogAd = exitDialog.nativeAd;
+                        UnifiedNativeAd dialogAd = exitDialog.nativeAd;
                         MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
                         adView.setMediaView(mediaView);
                         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -217,28 +219,28 @@ public class NativeRateDialog {
                         adView.setIconView(adView.findViewById(R.id.ad_icon));
                         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
                         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-                        ((TextView) adView.getHeadlineView()).setText(dialogAd.c());
-                        ((Button) adView.getCallToActionView()).setText(dialogAd.b());
+                        ((TextView) adView.getHeadlineView()).setText(dialogAd.getHeadline());
+                        ((Button) adView.getCallToActionView()).setText(dialogAd.getCallToAction());
                         // Icon, stars and advertiser are optional. A missing icon is removed.
                         // Missing stars show the advertiser instead, and INVISIBLE keeps that
                         // row's height when both are absent.
-                        c3 icon = ((d5) dialogAd).c_4;
+                        NativeAdImage icon = ((UnifiedNativeAdImpl) dialogAd).icon;
                         if (icon == null) {
                             adView.getIconView().setVisibility(View.GONE);
                         } else {
-                            ((ImageView) adView.getIconView()).setImageDrawable(icon.b);
+                            ((ImageView) adView.getIconView()).setImageDrawable(icon.drawable);
                             adView.getIconView().setVisibility(View.VISIBLE);
                         }
-                        if (dialogAd.d() == null) {
+                        if (dialogAd.getStarRating() == null) {
                             adView.getStarRatingView().setVisibility(View.GONE);
-                            if (dialogAd.a() == null) {
+                            if (dialogAd.getAdvertiser() == null) {
                                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                             } else {
-                                ((TextView) adView.getAdvertiserView()).setText(dialogAd.a());
+                                ((TextView) adView.getAdvertiserView()).setText(dialogAd.getAdvertiser());
                                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
                             }
                         } else {
-                            ((RatingBar) adView.getStarRatingView()).setRating(dialogAd.d().floatValue());
+                            ((RatingBar) adView.getStarRatingView()).setRating(dialogAd.getStarRating().floatValue());
                             adView.getStarRatingView().setVisibility(View.VISIBLE);
                         }
                         // Called only after every asset view is registered and filled.

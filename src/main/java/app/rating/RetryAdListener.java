@@ -2,13 +2,12 @@ package app.rating;
 
 import android.os.RemoteException;
 
-import c.x.z;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.internal.ads.AdsLog;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.d_2;
-import d.c.b.a.a.m;
-
-public class RetryAdListener extends c_2 {
+public class RetryAdListener extends AdListener {
 
     public final ExitDialogHelper owner;
 
@@ -16,13 +15,13 @@ public class RetryAdListener extends c_2 {
      * Allows at most one retry until a load succeeds; onNativeAdLoaded clears adRequested.
      */
     @Override
-    public void t(m error) {
-        d_2 adLoader = owner.adLoader;
+    public void onAdFailedToLoad(LoadAdError error) {
+        AdLoader adLoader = owner.adLoader;
         boolean loading;
         try {
-            loading = adLoader.b.A();
+            loading = adLoader.nativeAdLoader.isLoading();
         } catch (RemoteException e) {
-            z.Q2("Failed to check if ad is loading.", e);
+            AdsLog.warn("Failed to check if ad is loading.", e);
             // A failed remote check counts as not loading, which still allows the retry.
             loading = false;
         }

@@ -7,13 +7,11 @@ import android.os.RemoteException;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.x.z;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.dynamic.IObjectWrapper;
-
-import d.c.b.a.e.a.d42;
-import d.c.b.a.e.a.qh1;
+import com.google.android.gms.internal.ads.AdsLog;
+import com.google.android.gms.internal.ads.d42;
+import com.google.android.gms.internal.ads.qh1;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,10 +34,10 @@ public class StringHelper {
     }
 
     /**
-     * Passes the message and cause to z.M2. The returned RemoteException carries neither of them.
+     * Passes the message and cause to AdsLog.error. The returned RemoteException carries neither of them.
      */
     public static RemoteException createRemoteException(String str, Throwable throwable) {
-        z.M2(str, throwable);
+        AdsLog.error(str, throwable);
         return new RemoteException();
     }
 

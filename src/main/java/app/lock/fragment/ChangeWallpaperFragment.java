@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.a.a.l;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.databinding.WallListBaseBinding;
 import app.lock.indicator.SpaceItemDecoration;
@@ -22,7 +23,7 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
 
   public ThemeAdapter adapter;
 
-  public l interstitialAd;
+  public InterstitialAd interstitialAd;
   public WallListBaseBinding binding;
 
   @Override
@@ -36,10 +37,10 @@ public class ChangeWallpaperFragment extends BaseFragment implements View.OnClic
   public void onViewCreated(View view, Bundle savedInstanceState) {
     binding.toolbar.setNavigationOnClickListener(this::navigateBack);
     // interstitialAd gets its first request here. WallpaperAdListener issues every later request.
-    interstitialAd = new l(context);
-    interstitialAd.d(getString(R.string.ad_mod_full));
-    interstitialAd.b(new d.c.b.a.a.e_2(new d.c.b.a.a.e_2.a()));
-    interstitialAd.c(new WallpaperAdListener(this));
+    interstitialAd = new InterstitialAd(context);
+    interstitialAd.setAdUnitId(getString(R.string.ad_mod_full));
+    interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
+    interstitialAd.setAdListener(new WallpaperAdListener(this));
 
     SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(context,
             R.dimen._2sdp);

@@ -1,9 +1,9 @@
 package app.lock.fragment;
 
-import d.c.b.a.a.c_2;
-import d.c.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-public class WallpaperAdListener extends c_2 {
+public class WallpaperAdListener extends AdListener {
 
   public final ChangeWallpaperFragment fragment;
 
@@ -12,10 +12,10 @@ public class WallpaperAdListener extends c_2 {
   }
 
   /**
-   * Each q callback issues a new request built the same way as the first one.
+   * Each onAdClosed callback issues a new request built the same way as the first one.
    */
   @Override
-  public void q() {
-    fragment.interstitialAd.b(new e_2(new e_2.a()));
+  public void onAdClosed() {
+    fragment.interstitialAd.loadAd(new AdRequest(new AdRequest.Builder()));
   }
 }

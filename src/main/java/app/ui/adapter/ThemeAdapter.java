@@ -104,9 +104,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ChangeWallpaperFragment changeWallpaperFragment = (ChangeWallpaperFragment) this.listener;
             // The choice is saved before the interstitial and toast run.
             PreferenceStore.getInstance().prefs.edit().putInt("style_theme", position).apply();
-            // The interstitial is shown only when its a() check passes.
-            if (changeWallpaperFragment.interstitialAd.a()) {
-                changeWallpaperFragment.interstitialAd.f();
+            // The interstitial is shown only when it has loaded.
+            if (changeWallpaperFragment.interstitialAd.isLoaded()) {
+                changeWallpaperFragment.interstitialAd.show();
             }
             u.C(changeWallpaperFragment.context, R.string.change_wall_success);
             changeWallpaperFragment.adapter.notifyDataSetChanged();

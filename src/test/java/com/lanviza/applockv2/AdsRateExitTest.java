@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.android.gms.internal.ads.MobileAdsSettings;
 import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.service.AppLockServicePreLoLiPop;
 import com.lanviza.applockv2.ui.activity.AppLockScreenActivity;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.rating.InterstitialAd;
-import d.c.b.a.e.a.ao2;
 import d.c.b.b.g0.u;
 
 /**
@@ -83,7 +83,7 @@ public class AdsRateExitTest extends AppTest {
         MainActivity empty = launch();
         assertEquals(View.GONE, banner(empty.binding.adContainer).getVisibility());
 
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity filled = launch();
         View banner = banner(filled.binding.adContainer);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -101,7 +101,7 @@ public class AdsRateExitTest extends AppTest {
         prefs().edit().putInt("style_passcode_key", 3).commit();
 
         for (boolean fill : new boolean[]{false, true}) {
-            ao2.fill = fill;
+            MobileAdsSettings.fill = fill;
             int expected = fill ? View.VISIBLE : View.GONE;
             AppLockScreenActivity screen = Robolectric.buildActivity(AppLockScreenActivity.class).setup().get();
             idle();
@@ -141,7 +141,7 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void noStopsTheRateDialogForGoodAndRemindLaterPostponesIt() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
 
         Dialog rate = backAt(activity, 1);
@@ -165,7 +165,7 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void onlyTheSecondAndEveryFourthBackReachTheRateCheck() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
         for (int backCount = 0; backCount <= 12; backCount++) {
             Dialog dialog = backAt(activity, backCount);
@@ -177,7 +177,7 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void eachStoredRateConditionFailingOnceLeadsToTheExitDialog() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
         long now = System.currentTimeMillis();
         assertEquals(1, ratePrefs().getInt("android_rate_launch_times", 0));
@@ -212,7 +212,7 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void withALoadedAdBackShowsTheExitDialogWhereNoStaysAndYesCloses() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
         Dialog exit = backAt(activity, 2);
         assertTrue(isExitDialog(exit));
@@ -231,7 +231,7 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void neverShowIsStoredAndSkipsTheExitDialogAfterwards() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
         Dialog exit = backAt(activity, 2);
         exit.findViewById(R.id.cb_never_show).performClick();
@@ -245,11 +245,11 @@ public class AdsRateExitTest extends AppTest {
 
     @Test
     public void theLoadedInterstitialIsShownOnBackAndANewOneIsRequestedAfterItCloses() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
         InterstitialAd interstitial = u.a_4;
         assertNotNull(interstitial);
-        assertTrue(interstitial.loader.a());
+        assertTrue(interstitial.loader.isLoaded());
         int[] closed = {0};
         int[] failed = {0};
         interstitial.listener = new InterstitialAd.InterstitialListener() {
@@ -270,13 +270,13 @@ public class AdsRateExitTest extends AppTest {
 
         backAt(activity, 1);
         assertEquals(1, closed[0]);
-        assertTrue(interstitial.loader.a());
+        assertTrue(interstitial.loader.isLoaded());
 
-        ao2.fill = false;
+        MobileAdsSettings.fill = false;
         backAt(activity, 4);
         assertEquals(2, closed[0]);
         assertEquals(1, failed[0]);
-        assertFalse(interstitial.loader.a());
+        assertFalse(interstitial.loader.isLoaded());
         backAt(activity, 8);
         assertEquals(2, closed[0]);
     }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.internal.ads.MobileAdsSettings;
 import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.service.AppLockServicePreLoLiPop;
 import com.lanviza.applockv2.ui.activity.MainActivity;
@@ -40,7 +41,6 @@ import app.lock.fragment.AppListFragment;
 import app.lock.fragment.PrivacyFragment;
 import app.prefs.PreferenceStore;
 import app.rating.RateManager;
-import d.c.b.a.e.a.ao2;
 import d.c.b.b.g0.u;
 import locker.android.lockpattern.widget.LockPatternView;
 
@@ -67,7 +67,7 @@ public abstract class AppTest {
         PrivacyFragment.selectedEntry = null;
         AppListFragment.lastFilter = null;
         AppListFragment.instance = null;
-        ao2.fill = false;
+        MobileAdsSettings.fill = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.ads.MobileAdsSettings;
 import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.service.AppLockServicePreLoLiPop;
 import com.lanviza.applockv2.ui.activity.AppLockScreenActivity;
@@ -31,7 +32,6 @@ import java.util.List;
 import app.lock.fragment.AppLockFragment;
 import app.lock.fragment.ChangeWallpaperFragment;
 import app.lock.fragment.HomeFragment;
-import d.c.b.a.e.a.ao2;
 
 /**
  * The wallpaper screen reached from Home's drawer, and the lock screens showing the choice.
@@ -106,13 +106,13 @@ public class WallpaperTest extends AppTest {
 
     @Test
     public void aLoadedInterstitialShowsOnTheChoice() {
-        ao2.fill = true;
+        MobileAdsSettings.fill = true;
         ChangeWallpaperFragment screen = openWallpapers();
-        assertTrue(screen.interstitialAd.a());
+        assertTrue(screen.interstitialAd.isLoaded());
         // Shown, it is used up; the next request gets no ad.
-        ao2.fill = false;
+        MobileAdsSettings.fill = false;
         tapTile(screen.binding.listWall, 2);
-        assertFalse(screen.interstitialAd.a());
+        assertFalse(screen.interstitialAd.isLoaded());
     }
 
     @Test

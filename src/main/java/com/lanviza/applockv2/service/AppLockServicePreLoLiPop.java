@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.ui.activity.LockAppNewInstall;
 import com.lanviza.applockv2.ui.customview.BackButtonAwareLayout;
@@ -39,7 +40,6 @@ import app.prefs.PreferenceStore;
 import app.rating.BannerAdHolder;
 import app.rating.BannerEventListener;
 import app.service.LegacyAppLockMonitor;
-import d.c.b.a.a.e_2;
 import d.c.b.b.g0.u;
 
 import java.io.ByteArrayOutputStream;
@@ -440,10 +440,10 @@ public class AppLockServicePreLoLiPop extends Service {
         String unitId = getString(R.string.ad_banner);
         adHolder.adView.setAdUnitId(unitId);
         if (!adHolder.disabled) {
-            e_2.a adRequestBuilder = new e_2.a();
-            e_2 adRequest = new e_2(adRequestBuilder);
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            AdRequest adRequest = new AdRequest(adRequestBuilder);
             adHolder.adView.setAdListener(new BannerEventListener(adHolder));
-            adHolder.adView.a(adRequest);
+            adHolder.adView.loadAd(adRequest);
         }
     }
 }

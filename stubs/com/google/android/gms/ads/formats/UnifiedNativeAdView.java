@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import d.c.b.a.a.u.k;
-
 public class UnifiedNativeAdView extends FrameLayout {
 
     private View headlineView;
@@ -18,7 +16,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View starRatingView;
     private View advertiserView;
     private MediaView mediaView;
-    private k nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,7 +74,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         this.mediaView = view;
     }
 
-    public void setNativeAd(k ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         this.nativeAd = ad;
     }
 }

@@ -44,8 +44,8 @@ public class u {
      * Shows the preloaded interstitial, only when one has loaded.
      */
     public static void A() {
-        if (a_4 != null && a_4.loader.a()) {
-            a_4.loader.f();
+        if (a_4 != null && a_4.loader.isLoaded()) {
+            a_4.loader.show();
         }
     }
 
