@@ -17,33 +17,33 @@ import java.util.List;
 
 public class LockPatternView extends View {
 
-    /** Pattern events: a() started, c(cells) cell added, b(cells) detected on release, d() cleared. */
-    public interface f_2 {
-        void a();
-        void b(List<c_2> pattern);
-        void c(List<c_2> pattern);
-        void d();
+    /** Pattern events: started, a cell added, detected on release, cleared. */
+    public interface OnPatternListener {
+        void onPatternStart();
+        void onPatternDetected(List<Cell> pattern);
+        void onPatternCellAdded(List<Cell> pattern);
+        void onPatternCleared();
     }
 
     /** One dot of the grid; row and column run from 0 to 2. */
-    public static final class c_2 {
-        private static final c_2[] CELLS = new c_2[9];
+    public static final class Cell {
+        private static final Cell[] CELLS = new Cell[9];
 
         static {
             for (int k = 0; k < 9; k++) {
-                CELLS[k] = new c_2(k / 3, k % 3);
+                CELLS[k] = new Cell(k / 3, k % 3);
             }
         }
 
         public final int row;
         public final int column;
 
-        private c_2(int row, int column) {
+        private Cell(int row, int column) {
             this.row = row;
             this.column = column;
         }
 
-        public static c_2 of(int row, int column) {
+        public static Cell of(int row, int column) {
             if (row < 0 || row > 2 || column < 0 || column > 2) {
                 throw new IllegalArgumentException("cell out of range: " + row + "," + column);
             }
@@ -57,7 +57,7 @@ public class LockPatternView extends View {
     }
 
     /** How the current pattern is shown: while drawing, accepted, or rejected. */
-    public enum e_2 {
+    public enum DisplayMode {
         Drawing, Correct, Wrong
     }
 
@@ -67,15 +67,15 @@ public class LockPatternView extends View {
     private static final int COLOR_WRONG = 0xFFF44336;
 
     /** Input enabled; while false, touches are ignored. */
-    public boolean p = true;
+    public boolean inputEnabled = true;
 
-    private final List<c_2> pattern = new ArrayList<>();
+    private final List<Cell> pattern = new ArrayList<>();
     private final boolean[][] used = new boolean[3][3];
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
-    private f_2 listener;
-    private e_2 mode = e_2.Drawing;
+    private OnPatternListener listener;
+    private DisplayMode mode = DisplayMode.Drawing;
     private boolean tactileFeedback;
     private boolean soundFeedback;
     private boolean displayPattern = true;
@@ -91,7 +91,7 @@ public class LockPatternView extends View {
         setClickable(true);
     }
 
-    public void setOnPatternListener(f_2 listener) { this.listener = listener; }
+    public void setOnPatternListener(OnPatternListener listener) { this.listener = listener; }
 
     public void setTactileFeedbackEnabled(boolean enabled) { tactileFeedback = enabled; }
 
@@ -103,20 +103,20 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    public void setDisplayMode(e_2 displayMode) {
-        mode = displayMode == null ? e_2.Drawing : displayMode;
+    public void setDisplayMode(DisplayMode displayMode) {
+        mode = displayMode == null ? DisplayMode.Drawing : displayMode;
         invalidate();
     }
 
     /** A copy of the cells chosen so far, in order. */
-    public List<c_2> getPattern() { return new ArrayList<>(pattern); }
+    public List<Cell> getPattern() { return new ArrayList<>(pattern); }
 
     /** Clears the pattern, returns to the drawing mode and tells the listener. */
-    public void i() {
+    public void clearPattern() {
         resetPattern();
         invalidate();
         if (listener != null) {
-            listener.d();
+            listener.onPatternCleared();
         }
     }
 
@@ -125,7 +125,7 @@ public class LockPatternView extends View {
         for (boolean[] row : used) {
             Arrays.fill(row, false);
         }
-        mode = e_2.Drawing;
+        mode = DisplayMode.Drawing;
         inProgress = false;
     }
 
@@ -138,7 +138,7 @@ public class LockPatternView extends View {
     private float centerY(int row) { return getPaddingTop() + cellHeight() * (row + 0.5f); }
 
     /** The cell whose hit circle (a third of a cell) contains the point, or null. */
-    private c_2 hitCell(float x, float y) {
+    private Cell hitCell(float x, float y) {
         float w = cellWidth(), h = cellHeight();
         if (w <= 0 || h <= 0) {
             return null;
@@ -150,19 +150,19 @@ public class LockPatternView extends View {
         }
         float dx = x - centerX(column), dy = y - centerY(row);
         float radius = Math.min(w, h) / 3f;
-        return dx * dx + dy * dy <= radius * radius ? c_2.of(row, column) : null;
+        return dx * dx + dy * dy <= radius * radius ? Cell.of(row, column) : null;
     }
 
     private void handlePoint(float x, float y) {
-        c_2 cell = hitCell(x, y);
+        Cell cell = hitCell(x, y);
         if (cell == null || used[cell.row][cell.column]) {
             return;
         }
         if (!inProgress) {
             inProgress = true;
-            mode = e_2.Drawing;
+            mode = DisplayMode.Drawing;
             if (listener != null) {
-                listener.a();
+                listener.onPatternStart();
             }
         }
         used[cell.row][cell.column] = true;
@@ -175,19 +175,19 @@ public class LockPatternView extends View {
             playSoundEffect(SoundEffectConstants.CLICK);
         }
         if (listener != null) {
-            listener.c(getPattern());
+            listener.onPatternCellAdded(getPattern());
         }
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!p || !isEnabled()) {
+        if (!inputEnabled || !isEnabled()) {
             return false;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (!pattern.isEmpty()) {
-                    i();
+                    clearPattern();
                 } else {
                     resetPattern();
                 }
@@ -203,11 +203,11 @@ public class LockPatternView extends View {
                 handlePoint(event.getX(), event.getY());
                 inProgress = false;
                 if (!pattern.isEmpty() && listener != null) {
-                    listener.b(getPattern());
+                    listener.onPatternDetected(getPattern());
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                i();
+                clearPattern();
                 return true;
             default:
                 return true;
@@ -247,15 +247,15 @@ public class LockPatternView extends View {
             return;
         }
         float size = Math.min(w, h);
-        int color = mode == e_2.Wrong ? COLOR_WRONG
-                : mode == e_2.Correct ? COLOR_CORRECT : COLOR_DRAWING;
+        int color = mode == DisplayMode.Wrong ? COLOR_WRONG
+                : mode == DisplayMode.Correct ? COLOR_CORRECT : COLOR_DRAWING;
         boolean show = displayPattern && !pattern.isEmpty();
 
         if (show) {
             path.rewind();
-            c_2 first = pattern.get(0);
+            Cell first = pattern.get(0);
             path.moveTo(centerX(first.column), centerY(first.row));
-            for (c_2 cell : pattern) {
+            for (Cell cell : pattern) {
                 path.lineTo(centerX(cell.column), centerY(cell.row));
             }
             if (inProgress) {

@@ -30,7 +30,7 @@ import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
 
 import d.c.b.b.g0.u;
-import e.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import app.databinding.SearchFragmentBinding;
 import app.event.AppContext;
 import app.model.AppInfo;
@@ -52,7 +52,7 @@ public class AppListFragment extends BaseFragment {
     public ArrayList<AppInfo> thirdApps;
     public HashMap<Integer, List<AppInfo>> appsByType;
     public ArrayList<AppInfo> allApps;
-    public c_2 adapter;
+    public SectionedRecyclerViewAdapter adapter;
     /**
      * The query the list was last filtered by, or null while it shows every app.
      */
@@ -208,22 +208,22 @@ public class AppListFragment extends BaseFragment {
         systemApps = filterByType(apps, 1);
         thirdApps = filterByType(apps, 2);
 
-        adapter = new c_2();
+        adapter = new SectionedRecyclerViewAdapter();
         // Only non-empty sections get an adapter, each with its own listener class and key.
         if (advancedApps.size() > 0) {
             hasAdvanced = true;
             AppListAdapter adv = new AppListAdapter(getString(R.string.advanced), advancedApps, context, new AppLockToggleFingerListener(AppListFragment.this));
-            adapter.g("advance", adv);
+            adapter.addSection("advance", adv);
         }
         if (systemApps.size() > 0) {
             hasSystem = true;
             AppListAdapter sys = new AppListAdapter(getString(R.string.system_app), systemApps, context, new AppLockToggleFingerAltListener(AppListFragment.this));
-            adapter.g("system", sys);
+            adapter.addSection("system", sys);
         }
         if (thirdApps.size() > 0) {
             hasThird = true;
             AppListAdapter third = new AppListAdapter(getString(R.string.third_app), thirdApps, context, new AppToggleListener(AppListFragment.this));
-            adapter.g("third", third);
+            adapter.addSection("third", third);
         }
         if (context != null) {
             searchBinding.appList.setLayoutManager(new LinearLayoutManager(context));

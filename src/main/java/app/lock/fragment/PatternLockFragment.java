@@ -14,8 +14,7 @@ import app.lock.pattern.ClassicPatternLock;
 import app.lock.pattern.PatternLockBase;
 import app.prefs.PreferenceStore;
 
-import f.a.a.p.a;
-
+import locker.android.lockpattern.utils.LockPatternUtils;
 import locker.android.lockpattern.widget.LockPatternView;
 
 /**
@@ -74,13 +73,13 @@ public abstract class PatternLockFragment extends BaseFragment {
         lockController.listener = new PatternLockBase.PatternAuthListener() {
             @Override
             public void onPatternCorrect(LockPatternView view) {
-                String pattern = a.c(view.getPattern());
+                String pattern = LockPatternUtils.patternToString(view.getPattern());
                 onPatternSubmitted(pattern, true);
             }
 
             @Override
             public void onPatternWrong(LockPatternView view) {
-                String pattern = a.c(view.getPattern());
+                String pattern = LockPatternUtils.patternToString(view.getPattern());
                 onPatternSubmitted(pattern, false);
             }
         };

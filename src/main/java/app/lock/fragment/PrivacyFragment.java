@@ -36,7 +36,7 @@ import com.lanviza.applockv2.ui.activity.MainActivity;
 import d.c.b.b.g0.u;
 import app.databinding.AppListBaseBinding;
 
-import e.a.a.a.c_2;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class PrivacyFragment extends BaseFragment {
 
     public boolean loaded;
     public PackageManager packageManager;
-    public c_2 adapter;
+    public SectionedRecyclerViewAdapter adapter;
     /**
      * Static. It is read in onActivityResult after returning from the usage-access settings
      * screen.
@@ -239,17 +239,17 @@ public class PrivacyFragment extends BaseFragment {
             systemApps = filterByType(allApps,1);
             thirdApps = filterByType(allApps, 2);
 
-            adapter = new c_2();
+            adapter = new SectionedRecyclerViewAdapter();
             if(advancedApps.size() > 0) {
-                adapter.g("advance", new AppListAdapter(getString(R.string.advanced), advancedApps,context, new AdvanceToggleListener(PrivacyFragment.this)));
+                adapter.addSection("advance", new AppListAdapter(getString(R.string.advanced), advancedApps,context, new AdvanceToggleListener(PrivacyFragment.this)));
             }
 
             if(systemApps.size() > 0){
-                adapter.g("system", new AppListAdapter(getString(R.string.system_app), systemApps,context,new SystemToggleListener(PrivacyFragment.this)));
+                adapter.addSection("system", new AppListAdapter(getString(R.string.system_app), systemApps,context,new SystemToggleListener(PrivacyFragment.this)));
             }
 
             if(thirdApps.size() > 0){
-                adapter.g("third", new AppListAdapter(getString(R.string.third_app), thirdApps,context,new ThirdToggleListener(PrivacyFragment.this)));
+                adapter.addSection("third", new AppListAdapter(getString(R.string.third_app), thirdApps,context,new ThirdToggleListener(PrivacyFragment.this)));
             }
             // recycler view layout manager
             if (context != null) {

@@ -1,8 +1,8 @@
 package app.lock.pattern;
 
 /**
- * Wrong-pattern counterpart of PatternSuccessRunnable: notifies the listener, then restores p,
- * which b cleared while the result was pending.
+ * Wrong-pattern counterpart of PatternSuccessRunnable: notifies the listener, then restores inputEnabled,
+ * which onPatternDetected cleared while the result was pending.
  */
 public class PatternFailureRunnable implements Runnable {
     public final PatternLockBase base;
@@ -15,7 +15,7 @@ public class PatternFailureRunnable implements Runnable {
         if (base.listener != null) {
             base.listener.onPatternWrong(base.patternView);
         }
-        base.patternView.i();
-        base.patternView.p = true;
+        base.patternView.clearPattern();
+        base.patternView.inputEnabled = true;
     }
 }

@@ -8,13 +8,14 @@ import com.lanviza.applockv2.R;
 import java.util.List;
 
 import app.prefs.PreferenceStore;
+import locker.android.lockpattern.utils.LockPatternUtils;
 import locker.android.lockpattern.widget.LockPatternView;
 
 /**
  * Shared pattern lock screen: reads the feedback preferences, registers itself as the pattern
  * view's listener and checks each finished pattern.
  */
-public abstract class PatternLockBase implements LockPatternView.f_2 {
+public abstract class PatternLockBase implements LockPatternView.OnPatternListener {
     public ImageView wallpaper, appIcon;
     public LockPatternView patternView;
     public View rootView;
@@ -49,43 +50,43 @@ public abstract class PatternLockBase implements LockPatternView.f_2 {
     }
 
     @Override
-    public void a() {
+    public void onPatternStart() {
 
     }
 
     @Override
-    public void d() {
+    public void onPatternCleared() {
 
     }
 
     @Override
-    public void c(List<LockPatternView.c_2> pattern) {
+    public void onPatternCellAdded(List<LockPatternView.Cell> pattern) {
 
     }
 
     @Override
-    public void b(List<LockPatternView.c_2> pattern) {
-        // An empty or single-dot pattern is ignored: no check, no delay, and p is left as it was.
+    public void onPatternDetected(List<LockPatternView.Cell> pattern) {
+        // An empty or single-dot pattern is ignored: no check, no delay, and inputEnabled is left as it was.
         if (pattern.size() <= 1) {
             return;
         }
-        // p stays false until the posted runnable restores it 500 ms later.
-        patternView.p = false;
+        // inputEnabled stays false until the posted runnable restores it 500 ms later.
+        patternView.inputEnabled = false;
         // The comparison uses the encoded string form, so savedPattern must hold the same
         // encoding.
-        String p = f.a.a.p.a.c(pattern);
+        String p = LockPatternUtils.patternToString(pattern);
         if (savedPattern == null) {
             // no stored pattern: any pattern is accepted
-            patternView.setDisplayMode(LockPatternView.e_2.Correct);
+            patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
             // The 500 ms delay keeps the Correct or Wrong mode visible before the listener acts.
             patternView.postDelayed(new PatternSuccessRunnable(this), 500L);
         } else {
             if (p.equals(savedPattern)) {
-                patternView.setDisplayMode(LockPatternView.e_2.Correct);
+                patternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                 patternView.postDelayed(new PatternSuccessRunnable(this), 500L);
 
             } else {
-                patternView.setDisplayMode(LockPatternView.e_2.Wrong);
+                patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
                 patternView.postDelayed(new PatternFailureRunnable(this), 500L);
             }
         }

@@ -1,7 +1,7 @@
 package app.lock.pattern;
 
 /**
- * Posted 500 ms after a correct pattern: notifies the listener, then restores p, which b cleared
+ * Posted 500 ms after a correct pattern: notifies the listener, then restores inputEnabled, which onPatternDetected cleared
  * while the result was pending.
  */
 public class PatternSuccessRunnable implements Runnable{
@@ -16,7 +16,7 @@ public class PatternSuccessRunnable implements Runnable{
         if (base.listener != null) {
             base.listener.onPatternCorrect(base.patternView);
         }
-        base.patternView.i();
-        base.patternView.p = true;
+        base.patternView.clearPattern();
+        base.patternView.inputEnabled = true;
     }
 }

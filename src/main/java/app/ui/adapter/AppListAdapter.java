@@ -15,11 +15,14 @@ import java.util.ArrayList;
 
 import app.model.AppInfo;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Section adapter over apps under one title. Lock changes are reported to the listener, not
  * written here.
  */
-public class AppListAdapter extends e.a.a.a.d_2 {
+public class AppListAdapter extends Section {
     public ArrayList<AppInfo> apps;
     public AppListener listener;
     public String title;
@@ -113,11 +116,11 @@ public class AppListAdapter extends e.a.a.a.d_2 {
     }
 
     // Section parameters: item layout and header layout
-    private static e.a.a.a.b_2 createSectionConfig() {
-        e.a.a.a.b_2.b_3 sectionConfigBuilder = new e.a.a.a.b_2.b_3(null);
-        sectionConfigBuilder.a = R.layout.item_app_info_ads;
-        sectionConfigBuilder.b = R.layout.item_section_app;
-        return new e.a.a.a.b_2(sectionConfigBuilder, null);
+    private static SectionParameters createSectionConfig() {
+        SectionParameters.Builder sectionConfigBuilder = new SectionParameters.Builder(null);
+        sectionConfigBuilder.itemResourceId = R.layout.item_app_info_ads;
+        sectionConfigBuilder.headerResourceId = R.layout.item_section_app;
+        return new SectionParameters(sectionConfigBuilder, null);
     }
 
 }

@@ -1,16 +1,16 @@
 // Stand-in for the sectioned list adapter library (not served): one section, a header row and its
 // item rows.
-package e.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class d_2 {
+public abstract class Section {
 
-    public final b_2 parameters;
+    public final SectionParameters parameters;
 
-    public d_2(b_2 parameters) {
+    public Section(SectionParameters parameters) {
         this.parameters = parameters;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the sectioned list adapter library (not served): a RecyclerView adapter made of
 // sections, showing each section's header row followed by its item rows.
-package e.a.a.a;
+package io.github.luizgrp.sectionedrecyclerviewadapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class SectionedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public final List<d_2> sections = new ArrayList<>();
+    public final List<Section> sections = new ArrayList<>();
 
     /** Adds a section; its tag only names it. */
-    public void g(String tag, d_2 section) {
+    public void addSection(String tag, Section section) {
         sections.add(section);
     }
 
     @Override
     public int getItemCount() {
         int count = 0;
-        for (d_2 section : sections) {
+        for (Section section : sections) {
             count += 1 + section.getContentItemsTotal();
         }
         return count;
@@ -44,16 +44,17 @@ public class c_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        d_2 section = sections.get(viewType / 2);
+        Section section = sections.get(viewType / 2);
         boolean header = viewType % 2 == 0;
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(header ? section.parameters.b : section.parameters.a, parent, false);
+                .inflate(header ? section.parameters.headerResourceId : section.parameters.itemResourceId,
+                        parent, false);
         return header ? section.getHeaderViewHolder(view) : section.getItemViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        for (d_2 section : sections) {
+        for (Section section : sections) {
             int rows = 1 + section.getContentItemsTotal();
             if (position == 0) {
                 section.onBindHeaderViewHolder(holder);
