@@ -26,9 +26,8 @@ import com.google.android.gms.internal.ads.NativeAdOptionsParcel;
 import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 import com.google.android.gms.internal.ads.UnifiedNativeAdLoadedListenerWrapper;
 
-import d.c.b.b.g0.u;
-
 import app.res.R;
+import app.util.Utils;
 
 /**
  * Preloads a native ad for the exit dialog. If never_show_exit_dialog is set, nothing loads and
@@ -64,7 +63,7 @@ public class ExitDialogHelper {
 
         // Read only at construction; changing the preference later neither starts nor stops
         // loading here.
-        if (!u.c(activity).getBoolean("never_show_exit_dialog", false)) {
+        if (!Utils.getRatePreferences(activity).getBoolean("never_show_exit_dialog", false)) {
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
             videoOptionsBuilder.startMuted = true;
             AdLoader loader = null;
@@ -179,7 +178,7 @@ public class ExitDialogHelper {
      * Persisted at once; it affects the next showExitDialog and the next construction.
      */
     public void onNeverShowChanged(CompoundButton button, boolean isChecked) {
-        u.c(activity)
+        Utils.getRatePreferences(activity)
                 .edit()
                 .putBoolean("never_show_exit_dialog", isChecked)
                 .apply();

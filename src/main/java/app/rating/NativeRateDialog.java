@@ -22,9 +22,9 @@ import com.google.android.gms.internal.ads.MobileAdsSettings;
 import com.google.android.gms.internal.ads.NativeAdImage;
 import com.google.android.gms.internal.ads.UnifiedNativeAdImpl;
 
-import d.c.b.b.g0.u;
 import app.ui.lock.MainActivityCallback;
 import app.res.R;
+import app.util.Utils;
 
 import java.util.Date;
 import java.util.List;
@@ -193,7 +193,7 @@ public class NativeRateDialog {
     public final boolean showExitDialog() {
         ExitDialogHelper exitDialog = this.exitDialog;
         if (exitDialog != null && !this.disabled) {
-            if (!u.c(exitDialog.activity).getBoolean("never_show_exit_dialog", false)) {
+            if (!Utils.getRatePreferences(exitDialog.activity).getBoolean("never_show_exit_dialog", false)) {
                 UnifiedNativeAd nativeAd = exitDialog.nativeAd;
                 if (nativeAd != null) {
                     if (exitDialog.showOnDismiss) {

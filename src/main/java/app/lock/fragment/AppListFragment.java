@@ -29,13 +29,13 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
 
-import d.c.b.b.g0.u;
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 import app.databinding.SearchFragmentBinding;
 import app.event.AppContext;
 import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
+import app.util.Utils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class AppListFragment extends BaseFragment {
             // Nothing is loaded while the fragment has no context.
             if (context == null) return null;
             packageManager = context.getPackageManager();
-            String lcProvideres = u.w(context);
+            String lcProvideres = Utils.getLauncherPackage(context);
             String myPackage = context.getPackageName();
             appsByType = new HashMap<>();
 

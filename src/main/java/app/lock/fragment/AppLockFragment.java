@@ -19,8 +19,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
-
 import app.databinding.LockScreenLayoutBinding;
 import app.fingerprint.FingerprintCallback;
 import app.fingerprint.FingerprintHelper;
@@ -29,6 +27,7 @@ import app.lock.pattern.PatternLockBase;
 import app.lock.passcode.PasscodeKeypad;
 import app.lock.passcode.PasscodeKeypadBase;
 import app.prefs.PreferenceStore;
+import app.util.Utils;
 
 /**
  * Lock screen: shows pattern or passcode input according to type_key, plus fingerprint when
@@ -95,11 +94,11 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
     public void onViewCreated(View view, Bundle savedInstanceState) {
         inflater = LayoutInflater.from(context);
 
-        fingerprintAvailable = u.e(context);
+        fingerprintAvailable = Utils.hasFingerprintHardware(context);
         if (fingerprintAvailable) {
             boolean enrolled;
             // On this branch, below API 23 counts as not enrolled.
-            if (!u.d()) {
+            if (!Utils.usesVendorFingerprint()) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
                     enrolled = manager != null && manager.hasEnrolledFingerprints();
@@ -107,7 +106,7 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
                     enrolled = false;
                 }
             } else {
-                enrolled = u.f(context);
+                enrolled = Utils.hasVendorFingerprint(context);
             }
             fingerprintEnabled = enrolled;
             // The helper exists only when fingerprintAvailable; elsewhere it can be null.
@@ -254,12 +253,12 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
 
     @Override
     public void onFingerprintUnsupported() {
-        u.E(context, R.string.device_not_sp);
+        Utils.showWarningToast(context, R.string.device_not_sp);
     }
 
     @Override
     public void onFingerprintNotEnrolled() {
-        u.E(context, R.string.not_registered);
+        Utils.showWarningToast(context, R.string.not_registered);
     }
 
     @Override

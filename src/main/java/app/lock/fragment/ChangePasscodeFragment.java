@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
 import app.lock.passcode.PasscodeKeypad;
 import app.lock.passcode.PasscodeKeypadBase;
 import app.prefs.PreferenceStore;
+import app.util.Utils;
 
 /**
  * Three steps: 1 checks the old passcode, 2 takes the new one, 3 repeats it. Setup starts at step
@@ -52,8 +52,8 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                         // Input is trimmed before comparing; a mismatch stays on step 1 with
                         // cleared input.
                         if (!passcode.trim().equals(currentPasscode)) {
-                            u.D(getActivity());
-                            u.E(getActivity(), R.string.error_old_passcode);
+                            Utils.vibrate(getActivity());
+                            Utils.showWarningToast(getActivity(), R.string.error_old_passcode);
                             keypad.clearInput();
                             return;
                         }
@@ -67,8 +67,8 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                         // A mismatched repeat goes back to step 2, so the new passcode must be
                         // entered again.
                         if (!passcode.trim().equals(ChangePasscodeFragment.this.newPasscode)) {
-                            u.D(getActivity());
-                            u.E(getActivity(), R.string.error_new_passcode_not_match);
+                            Utils.vibrate(getActivity());
+                            Utils.showWarningToast(getActivity(), R.string.error_new_passcode_not_match);
                             setStep(2);
                             return;
                         }
@@ -82,7 +82,7 @@ public class ChangePasscodeFragment extends PasscodeFragment {
                             resultCallback = null;
                         }
 
-                        u.C(getActivity(), R.string.msg_change_passcode_successfully);
+                        Utils.showSuccessToast(getActivity(), R.string.msg_change_passcode_successfully);
                         return;
                     }
                     default:

@@ -27,8 +27,7 @@ import app.event.AppContextListener;
 import app.prefs.PreferenceStore;
 import app.text.StringHelper;
 import app.ui.adapter.ThemePagerAdapter;
-
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 public class HomeFragment extends BaseFragment implements AppContextListener, View.OnClickListener {
 
@@ -140,7 +139,7 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
             case R.id.change_wallpaper:
                 ChangeWallpaperFragment changeWallpaperFragment = new ChangeWallpaperFragment();
                 replaceFragment(R.id.root_view, changeWallpaperFragment, false);
-                u.A();
+                Utils.showInterstitial();
         }
     }
 

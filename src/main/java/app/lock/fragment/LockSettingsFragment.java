@@ -12,8 +12,7 @@ import com.lanviza.applockv2.R;
 
 import app.databinding.SettingsLayoutBinding;
 import app.prefs.PreferenceStore;
-
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 /**
  * Settings for the lock type, stored as "type_key" (10 is passcode, 20 is pattern), and for the
@@ -34,14 +33,14 @@ public class LockSettingsFragment extends BaseFragment {
         binding.swHideKbPattern.setChecked(!binding.swHideKbPattern.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("hide_pattern_keyboard",
                 binding.swHideKbPattern.isChecked()).apply();
-        u.A();
+        Utils.showInterstitial();
     }
 
     public void toggleHidePasscodeKeyboard(View view) {
         binding.swHideKbPasscode.setChecked(!binding.swHideKbPasscode.isChecked());
         PreferenceStore.getInstance().prefs.edit().putBoolean("hide_passcode_keyboard",
                 binding.swHideKbPasscode.isChecked()).apply();
-        u.A();
+        Utils.showInterstitial();
     }
 
     public void toggleDisplayPattern(View view) {
@@ -231,7 +230,7 @@ public class LockSettingsFragment extends BaseFragment {
             listener.updateUnlockModeLabel();
         }
 
-        u.A();
+        Utils.showInterstitial();
     }
     /**
      * A stored 10 or a missing key gives 20. Any other value gives 10.

@@ -11,8 +11,7 @@ import com.lanviza.applockv2.ui.activity.MainActivity;
 
 import app.lock.passcode.PasscodeKeypadBase;
 import app.prefs.PreferenceStore;
-
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 /**
  * Used in FirstLockFragment.
@@ -39,7 +38,7 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
         if (!p.trim().equals(PreferenceStore.getInstance().prefs.getString("passcode_key", null))) {
           ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
           Context context = owner.requireActivity();
-          u.B(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
+          Utils.showToast(context, context.getString(R.string.error_old_passcode), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
           // Only the input is cleared and the step stays at 1, so the user retries the old
           // passcode.
           owner.passcodeController.clearInput();
@@ -65,7 +64,7 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
 
           MainActivity.passcodeShowing = true;
           Context context = owner.requireActivity();
-          u.B(context, context.getString(R.string.set_password_success), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+          Utils.showToast(context, context.getString(R.string.set_password_success), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
 
           // After setup completes, HomeFragment is shown in root_view using a replace
           // operation.
@@ -77,7 +76,7 @@ public class PasscodeSetupListener implements PasscodeKeypadBase.PasscodeListene
 
         } else {
           ((Vibrator) owner.requireActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
-          u.E(owner.getActivity(), R.string.error_new_passcode_not_match);
+          Utils.showWarningToast(owner.getActivity(), R.string.error_new_passcode_not_match);
 
           // A mismatch restarts at the first new entry, not at the old-passcode check.
           owner.setStage(2);

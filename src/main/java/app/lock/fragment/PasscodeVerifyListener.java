@@ -2,8 +2,8 @@ package app.lock.fragment;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
 import app.lock.passcode.PasscodeKeypadBase;
+import app.util.Utils;
 
 public class PasscodeVerifyListener implements PasscodeKeypadBase.PasscodeListener {
     public final AppLockFragment host;
@@ -33,7 +33,7 @@ public class PasscodeVerifyListener implements PasscodeKeypadBase.PasscodeListen
 
     @Override
     public void onPasscodeMismatched(String passcode) {
-        u.D(host.context);
-        u.F(host.context, host.getString(R.string.incorrect_pass));
+        Utils.vibrate(host.context);
+        Utils.showWarningToast(host.context, host.getString(R.string.incorrect_pass));
     }
 }

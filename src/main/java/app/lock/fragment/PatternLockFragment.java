@@ -8,11 +8,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
-
 import app.lock.pattern.ClassicPatternLock;
 import app.lock.pattern.PatternLockBase;
 import app.prefs.PreferenceStore;
+import app.util.Utils;
 
 import locker.android.lockpattern.utils.LockPatternUtils;
 import locker.android.lockpattern.widget.LockPatternView;
@@ -103,7 +102,7 @@ public abstract class PatternLockFragment extends BaseFragment {
      */
     public void onPatternSubmitted(String pattern, boolean correct) {
         if (!correct) {
-            u.D(context);
+            Utils.vibrate(context);
         }
         switch (stage) {
             case 1:
@@ -113,7 +112,7 @@ public abstract class PatternLockFragment extends BaseFragment {
                     lockController.savedPattern = null;
                     updateHint();
                 } else {
-                    u.E(context, R.string.error_old_passcode);
+                    Utils.showWarningToast(context, R.string.error_old_passcode);
                 }
                 break;
             case 2:
@@ -126,7 +125,7 @@ public abstract class PatternLockFragment extends BaseFragment {
             case 3:
                 if (correct) {
                     PreferenceStore.getInstance().prefs.edit().putString("pattern_key", pattern).apply();
-                    u.C(context, R.string.msg_change_passcode_successfully);
+                    Utils.showSuccessToast(context, R.string.msg_change_passcode_successfully);
                     if (getParentFragmentManager() != null) {
                         getParentFragmentManager().popBackStack();
                     }
@@ -137,7 +136,7 @@ public abstract class PatternLockFragment extends BaseFragment {
                         resultListener = null;
                     }
                 } else {
-                    u.E(context, R.string.error_new_passcode_not_match);
+                    Utils.showWarningToast(context, R.string.error_new_passcode_not_match);
                     // A mismatch restarts at the first new entry, not at the old-pattern check.
                     stage = 2;
                     updateHint();

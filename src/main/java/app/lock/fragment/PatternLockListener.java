@@ -2,9 +2,8 @@ package app.lock.fragment;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
-
 import app.lock.pattern.PatternLockBase;
+import app.util.Utils;
 
 import locker.android.lockpattern.widget.LockPatternView;
 
@@ -26,7 +25,7 @@ public class PatternLockListener implements PatternLockBase.PatternAuthListener 
     @Override
     public void onPatternWrong(LockPatternView view) {
         // The pattern view resets itself separately through PatternFailureRunnable.
-        u.D(owner.context);
-        u.F(owner.getContext(), owner.getString(R.string.incorrect_pass));
+        Utils.vibrate(owner.context);
+        Utils.showWarningToast(owner.getContext(), owner.getString(R.string.incorrect_pass));
     }
 }

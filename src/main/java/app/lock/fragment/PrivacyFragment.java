@@ -33,8 +33,8 @@ import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
 import com.lanviza.applockv2.ui.activity.MainActivity;
 
-import d.c.b.b.g0.u;
 import app.databinding.AppListBaseBinding;
+import app.util.Utils;
 
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
@@ -138,7 +138,7 @@ public class PrivacyFragment extends BaseFragment {
 
             packageManager = context.getPackageManager();
 
-            String launcherPackageName = u.w(context);
+            String launcherPackageName = Utils.getLauncherPackage(context);
             String appPackageName = context.getPackageName();
 
             // create lists categorized by application flags
@@ -173,7 +173,7 @@ public class PrivacyFragment extends BaseFragment {
                 currentEntry.icon = resolveInfo.loadIcon(packageManager);
 
 
-                // put the item in the first list if it is the package returned by u.w() or the Play Store
+                // put the item in the first list if it is the launcher package or the Play Store
                 if (currentEntry.packageName.equals(launcherPackageName) || currentEntry.packageName.equals("com.android.vending")) {
                     currentEntry.sortOrder = 0;
 

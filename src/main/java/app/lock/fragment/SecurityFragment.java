@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
 import app.databinding.SecurityFragmentBinding;
 import app.prefs.PreferenceStore;
+import app.util.Utils;
 
 public class SecurityFragment extends BaseFragment implements LockSettingsFragment.LockSettingsListener {
 
@@ -50,28 +50,28 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
                     binding.lockAfterExitSwitch.setChecked(!binding.lockAfterExitSwitch.isChecked());
                     updateLockAfterExit();
                     PreferenceStore.getInstance().putBoolean2("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
-                    u.A();
+                    Utils.showInterstitial();
                 });
         binding.lockNewAppRow.setOnClickListener(
                 view -> {
                     binding.lockNewAppSwitch.setChecked(!binding.lockNewAppSwitch.isChecked());
                     PreferenceStore.getInstance().putBoolean2("Lock_new_app", binding.lockNewAppSwitch.isChecked());
-                    u.A();
+                    Utils.showInterstitial();
                 });
         binding.screenOffRow.setOnClickListener(
                 view -> {
                     binding.screenOffSwitch.setChecked(!binding.screenOffSwitch.isChecked());
                     PreferenceStore.getInstance().putBoolean2("lock_after_screen_off", binding.screenOffSwitch.isChecked());
-                    u.A();
+                    Utils.showInterstitial();
                 });
 
         binding.unlockModeRow.setOnClickListener(v -> {
             // Opens the unlock mode screen on the back stack, with this fragment as its listener.
             replaceFragment(R.id.root_view, new LockSettingsFragment().setListener(this), true);
-            u.A();
+            Utils.showInterstitial();
         });
 
-        if (u.e(context)) {
+        if (Utils.hasFingerprintHardware(context)) {
             binding.fingerprintRow.setVisibility(View.VISIBLE);
             binding.fingerprintRow.setOnClickListener(this::onFingerprintClicked);
 
@@ -103,14 +103,14 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
 
 
     public void onFingerprintClicked(View view) {
-        if (u.d()) {
-            if (u.f(context)) {
+        if (Utils.usesVendorFingerprint()) {
+            if (Utils.hasVendorFingerprint(context)) {
                 binding.fingerprintSwitch.setChecked(!binding.fingerprintSwitch.isChecked());
                 PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
-                u.A();
+                Utils.showInterstitial();
             } else {
                 startActivity(new Intent(Settings.ACTION_SETTINGS));
-                u.E(context, R.string.no_finger_resigt);
+                Utils.showWarningToast(context, R.string.no_finger_resigt);
             }
 
         } else {
@@ -126,10 +126,10 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
             if (enrolled) {
                 binding.fingerprintSwitch.setChecked(!binding.fingerprintSwitch.isChecked());
                 PreferenceStore.getInstance().prefs.edit().putBoolean("enable finger", binding.fingerprintSwitch.isChecked()).apply();
-                u.A();
+                Utils.showInterstitial();
             } else {
                 startActivity(new Intent(Settings.ACTION_SECURITY_SETTINGS));
-                u.E(context, R.string.no_finger_resigt);
+                Utils.showWarningToast(context, R.string.no_finger_resigt);
             }
         }
     }

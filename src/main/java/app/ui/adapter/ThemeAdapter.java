@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.lanviza.applockv2.R;
 
-import d.c.b.b.g0.u;
-
 import app.lock.fragment.ChangeWallpaperFragment;
 import app.prefs.PreferenceStore;
+import app.util.Utils;
 
 /**
  * Wallpaper list; the selected index is the style_theme pref, which defaults to 0.
@@ -108,7 +107,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             if (changeWallpaperFragment.interstitialAd.isLoaded()) {
                 changeWallpaperFragment.interstitialAd.show();
             }
-            u.C(changeWallpaperFragment.context, R.string.change_wall_success);
+            Utils.showSuccessToast(changeWallpaperFragment.context, R.string.change_wall_success);
             changeWallpaperFragment.adapter.notifyDataSetChanged();
         }
     }

@@ -6,7 +6,7 @@ import com.lanviza.applockv2.ui.activity.AppLockScreenActivity;
 
 import app.lock.passcode.PasscodeKeypadBase;
 import app.prefs.PreferenceStore;
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 /**
  * Only a match or mismatch acts; digit presses and completed entries are ignored.
@@ -40,7 +40,7 @@ public class PasswordCheckCallback implements PasscodeKeypadBase.PasscodeListene
 
     @Override
     public void onPasscodeMismatched(String passcode) {
-        u.D(this.activity.getApplicationContext());
-        u.F(this.activity.getApplicationContext(), this.activity.getString(R.string.incorrect_pass));
+        Utils.vibrate(this.activity.getApplicationContext());
+        Utils.showWarningToast(this.activity.getApplicationContext(), this.activity.getString(R.string.incorrect_pass));
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.rating.InterstitialAd;
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 /**
  * The ads through the stand-in (banners, the exit dialog's native ad, the interstitial), and the
@@ -247,7 +247,7 @@ public class AdsRateExitTest extends AppTest {
     public void theLoadedInterstitialIsShownOnBackAndANewOneIsRequestedAfterItCloses() {
         MobileAdsSettings.fill = true;
         MainActivity activity = unlockedHome();
-        InterstitialAd interstitial = u.a_4;
+        InterstitialAd interstitial = Utils.interstitialAd;
         assertNotNull(interstitial);
         assertTrue(interstitial.loader.isLoaded());
         int[] closed = {0};

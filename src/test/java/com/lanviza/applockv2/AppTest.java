@@ -41,7 +41,7 @@ import app.lock.fragment.AppListFragment;
 import app.lock.fragment.PrivacyFragment;
 import app.prefs.PreferenceStore;
 import app.rating.RateManager;
-import d.c.b.b.g0.u;
+import app.util.Utils;
 import locker.android.lockpattern.widget.LockPatternView;
 
 /**
@@ -56,7 +56,7 @@ public abstract class AppTest {
         PreferenceStore.instance = null;
         AppContext.instance = null;
         RateManager.instance = null;
-        u.a_4 = null;
+        Utils.interstitialAd = null;
         MainActivity.passcodeShowing = false;
         MainActivity.resumeSuppressed = false;
         MainActivity.keepPasscodeState = false;

@@ -21,7 +21,7 @@ import com.lanviza.applockv2.ui.activity.LockAppNewInstall;
 
 import app.prefs.PreferenceStore;
 import app.service.AppLockMonitor;
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class AppLockService extends Service {
         
         // Uses id 999, the same id as onStartCommand, so a later startForeground replaces this
         // notification.
-        startForeground(999, u.v(this.getApplicationContext()));
+        startForeground(999, Utils.createServiceNotification(this.getApplicationContext()));
     }
 
     @Override
@@ -171,7 +171,7 @@ public class AppLockService extends Service {
     		if (intent.getAction().equals("action_stop_notifi")) {
 				stopForeground(true);
     		} else if (intent.getAction().equals("action_start_notifi")) {
-				startForeground(999, u.v(this.getApplicationContext()));
+				startForeground(999, Utils.createServiceNotification(this.getApplicationContext()));
 			}
     	}
     	return START_STICKY;

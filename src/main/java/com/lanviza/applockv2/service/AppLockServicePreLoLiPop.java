@@ -40,7 +40,7 @@ import app.prefs.PreferenceStore;
 import app.rating.BannerAdHolder;
 import app.rating.BannerEventListener;
 import app.service.LegacyAppLockMonitor;
-import d.c.b.b.g0.u;
+import app.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -200,14 +200,14 @@ public class AppLockServicePreLoLiPop extends Service {
     	if (intent!=null) {
     		// Runs on every non-null start before the action check, so "action_stop_notifi"
     		// removes the notification right after it is posted.
-    		startForeground(999, u.v(AppLockServicePreLoLiPop.this.getApplicationContext()));    		
+    		startForeground(999, Utils.createServiceNotification(AppLockServicePreLoLiPop.this.getApplicationContext()));    		
     		// Every start command posts another LegacyAppLockMonitor. The intent must carry an
     		// action, or the equals call below throws.
     		handler.post(new LegacyAppLockMonitor(this));
     		if (intent.getAction().equals("action_stop_notifi")) {
 				stopForeground(true);
 			} else if (intent.getAction().equals("action_start_notifi")) {
-				startForeground(999, u.v(AppLockServicePreLoLiPop.this.getApplicationContext()));
+				startForeground(999, Utils.createServiceNotification(AppLockServicePreLoLiPop.this.getApplicationContext()));
 			}
 		}
     	return START_STICKY;
@@ -390,8 +390,8 @@ public class AppLockServicePreLoLiPop extends Service {
             @Override
             public void onPasscodeMismatched(String passcode) {
 
-                u.D(getApplicationContext());
-                u.F(getApplicationContext(), getString(R.string.incorrect_pass));
+                Utils.vibrate(getApplicationContext());
+                Utils.showWarningToast(getApplicationContext(), getString(R.string.incorrect_pass));
             }
         };
         layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -424,8 +424,8 @@ public class AppLockServicePreLoLiPop extends Service {
 			
 			@Override
 			public void onPatternWrong(LockPatternView lView) {
-				u.D(getApplicationContext());
-                u.F(getApplicationContext(), getString(R.string.incorrect_pass));
+				Utils.vibrate(getApplicationContext());
+                Utils.showWarningToast(getApplicationContext(), getString(R.string.incorrect_pass));
 			}
 		};
         lockView = currentView;

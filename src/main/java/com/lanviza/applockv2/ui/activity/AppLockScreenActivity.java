@@ -37,8 +37,8 @@ import app.lock.passcode.PasscodeKeypad;
 import app.lock.passcode.PasscodeKeypadBase;
 import app.lock.pattern.ClassicPatternLock;
 import app.lock.pattern.PatternLockBase;
-import d.c.b.b.g0.u;
 import app.rating.BannerAdLoader;
+import app.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -100,20 +100,20 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         // A finger that does not match and the lockout produce a message; every other lock error
         // is dropped.
         if (errorCode == FingerprintHelper.NOT_RECOGNIZED) {
-            u.B(this, getString(R.string.fingerprint_not_recognized), 0, R.drawable.bg_toast_warning);
+            Utils.showToast(this, getString(R.string.fingerprint_not_recognized), 0, R.drawable.bg_toast_warning);
         } else if (errorCode == FingerprintHelper.ERROR && lockId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-            u.B(this, getString(R.string.too_many_attemts), 0, R.drawable.bg_toast_warning);
+            Utils.showToast(this, getString(R.string.too_many_attemts), 0, R.drawable.bg_toast_warning);
         }
     }
 
     @Override
     public void onFingerprintUnsupported() {
-        u.B(this, getString(R.string.device_not_sp), 0, R.drawable.bg_toast_warning);
+        Utils.showToast(this, getString(R.string.device_not_sp), 0, R.drawable.bg_toast_warning);
     }
 
     @Override
     public void onFingerprintNotEnrolled() {
-        u.B(this, getString(R.string.not_registered), 0, R.drawable.bg_toast_warning);
+        Utils.showToast(this, getString(R.string.not_registered), 0, R.drawable.bg_toast_warning);
     }
 
     /**
@@ -167,8 +167,8 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
 
             @Override
             public void onPatternWrong(LockPatternView lockView) {
-                u.D(getApplicationContext());
-                u.F(getApplicationContext(), getString(R.string.incorrect_pass));
+                Utils.vibrate(getApplicationContext());
+                Utils.showWarningToast(getApplicationContext(), getString(R.string.incorrect_pass));
             }
         };
 
@@ -223,19 +223,19 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
             }
         };
 
-        fingerprintAvailable = u.e(this);
+        fingerprintAvailable = Utils.hasFingerprintHardware(this);
         if (fingerprintAvailable) {
             // Stays false below M or when no fingerprint manager is returned, so the finger icon
             // and listener stay unused.
             boolean enabled = false;
-            if (!u.d()) {
+            if (!Utils.usesVendorFingerprint()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     FingerprintManager mgr = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
                     if (mgr != null)
                         enabled = mgr.hasEnrolledFingerprints();
                 }
             } else {
-                enabled = u.f(this);
+                enabled = Utils.hasVendorFingerprint(this);
             }
             fingerprintEnabled = enabled;
             // fingerprintEnabled is only ever assigned in this block, so whenever it is true this

@@ -22,14 +22,14 @@ import app.ui.lock.MainActivityCallback;
 import app.lock.fragment.AppLockFragment;
 import app.lock.fragment.FirstLockFragment;
 import app.lock.fragment.HomeFragment;
-import d.c.b.b.g0.c_2;
-import d.c.b.b.g0.u;
 import app.res.StringRes;
 import app.rating.BannerAdLoader;
 import app.rating.HostActivity;
 import app.rating.InterstitialAd;
 import app.rating.NativeRateDialog;
 import app.rating.RateManager;
+import app.util.SecondStarClickListener;
+import app.util.Utils;
 
 /**
  * The three static flags outlive any single instance and are reset only in onDestroy.
@@ -119,18 +119,18 @@ public class MainActivity extends AppCompatActivity
                         ImageView star3 = (ImageView) view.findViewById(R.id.star_3);
                         ImageView star4 = (ImageView) view.findViewById(R.id.star_4);
                         ImageView star5 = (ImageView) view.findViewById(R.id.star_5);
-                        star1.setOnClickListener(v -> u.g(star1, dialog, context, rateListener, v));
-                        star2.setOnClickListener(new c_2(star1, star2, dialog, context, rateListener));
-                        star3.setOnClickListener(v -> u.l(star1, star2, star3, dialog, context, rateListener, v));
-                        star4.setOnClickListener(v -> u.m(star1, star2, star3, star4, dialog, context, rateListener, v));
-                        star5.setOnClickListener(v -> u.n(star1, star2, star3, star4, star5, dialog, context,
+                        star1.setOnClickListener(v -> Utils.onFirstStarClick(star1, dialog, context, rateListener, v));
+                        star2.setOnClickListener(new SecondStarClickListener(star1, star2, dialog, context, rateListener));
+                        star3.setOnClickListener(v -> Utils.onThirdStarClick(star1, star2, star3, dialog, context, rateListener, v));
+                        star4.setOnClickListener(v -> Utils.onFourthStarClick(star1, star2, star3, star4, dialog, context, rateListener, v));
+                        star5.setOnClickListener(v -> Utils.onFifthStarClick(star1, star2, star3, star4, star5, dialog, context,
                                 rateListener, v));
                         view.findViewById(R.id.btn_rate)
-                                .setOnClickListener(v -> u.h(dialog, context, rateListener, v));
+                                .setOnClickListener(v -> Utils.onRateClick(dialog, context, rateListener, v));
                         view.findViewById(R.id.btn_no)
-                                .setOnClickListener(v -> u.i(context, dialog, rateListener, v));
+                                .setOnClickListener(v -> Utils.onNoClick(context, dialog, rateListener, v));
                         view.findViewById(R.id.btn_remind_later)
-                                .setOnClickListener(v -> u.j(context, dialog, rateListener, v));
+                                .setOnClickListener(v -> Utils.onRemindLaterClick(context, dialog, rateListener, v));
                         dialog.show();
                     }
                     shouldShowAd = !loader.disabled;
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity
             }
             if (shouldShowAd)
             {
-                u.A();
+                Utils.showInterstitial();
             }
         } else
         {
@@ -176,11 +176,11 @@ public class MainActivity extends AppCompatActivity
         String interstitialAdId = getString(R.string.ad_mod_full);
         // Built at most once across instances. onDestroy nulls it so the next onCreate builds a
         // fresh one.
-        synchronized (u.class)
+        synchronized (Utils.class)
         {
-            if (u.a_4 == null)
+            if (Utils.interstitialAd == null)
             {
-                (u.a_4 = new InterstitialAd(this, interstitialAdId)).show();
+                (Utils.interstitialAd = new InterstitialAd(this, interstitialAdId)).show();
             }
         }
 
@@ -198,9 +198,9 @@ public class MainActivity extends AppCompatActivity
     {
         super.onDestroy();
 
-        if (u.a_4 != null)
+        if (Utils.interstitialAd != null)
         {
-            u.a_4 = null;
+            Utils.interstitialAd = null;
         }
 
         passcodeShowing = false;

@@ -1,4 +1,4 @@
-package d.c.b.b.g0;
+package app.util;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,14 +10,14 @@ import app.rating.HostActivity;
 /**
  * The rate dialog's second star: lights the first two.
  */
-public class c_2 implements View.OnClickListener {
+public class SecondStarClickListener implements View.OnClickListener {
     public final ImageView star1;
     public final ImageView star2;
     public final Dialog dialog;
     public final Context context;
     public final HostActivity host;
 
-    public c_2(ImageView star1, ImageView star2, Dialog dialog, Context context, HostActivity host) {
+    public SecondStarClickListener(ImageView star1, ImageView star2, Dialog dialog, Context context, HostActivity host) {
         this.star1 = star1;
         this.star2 = star2;
         this.dialog = dialog;
@@ -27,6 +27,6 @@ public class c_2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        u.lightStars(star1, star2);
+        Utils.lightStars(star1, star2);
     }
 }

@@ -1,4 +1,4 @@
-package d.c.b.b.g0;
+package app.util;
 
 import android.app.Dialog;
 import android.app.Notification;
@@ -33,26 +33,26 @@ import app.rating.InterstitialAd;
  * default launcher, the preferences of the rate and exit dialogs, the interstitial MainActivity
  * preloads, and the rate dialog's handlers.
  */
-public class u {
+public class Utils {
 
     /**
      * The interstitial MainActivity preloads; null until then and after MainActivity is destroyed.
      */
-    public static InterstitialAd a_4;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Shows the preloaded interstitial, only when one has loaded.
      */
-    public static void A() {
-        if (a_4 != null && a_4.loader.isLoaded()) {
-            a_4.loader.show();
+    public static void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.loader.isLoaded()) {
+            interstitialAd.loader.show();
         }
     }
 
     /**
      * Shows text as a toast on the given background.
      */
-    public static void B(Context context, String text, int duration, int backgroundRes) {
+    public static void showToast(Context context, String text, int duration, int backgroundRes) {
         TextView view = new TextView(context);
         int padding = (int) (12 * context.getResources().getDisplayMetrics().density);
         view.setPadding(padding, padding, padding, padding);
@@ -68,29 +68,29 @@ public class u {
     /**
      * A success toast.
      */
-    public static void C(Context context, int textRes) {
-        B(context, context.getString(textRes), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
+    public static void showSuccessToast(Context context, int textRes) {
+        showToast(context, context.getString(textRes), Toast.LENGTH_SHORT, R.drawable.bg_toast_success);
     }
 
-    public static void D(Context context) {
+    public static void vibrate(Context context) {
         ((Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
     }
 
     /**
      * A warning toast.
      */
-    public static void E(Context context, int textRes) {
-        F(context, context.getString(textRes));
+    public static void showWarningToast(Context context, int textRes) {
+        showWarningToast(context, context.getString(textRes));
     }
 
-    public static void F(Context context, String text) {
-        B(context, text, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
+    public static void showWarningToast(Context context, String text) {
+        showToast(context, text, Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
     }
 
     /**
      * The preferences of the rate and exit dialogs.
      */
-    public static SharedPreferences c(Context context) {
+    public static SharedPreferences getRatePreferences(Context context) {
         return context.getSharedPreferences("android_rate_pref_file", 0);
     }
 
@@ -98,14 +98,14 @@ public class u {
      * True where fingerprints would go through a vendor service instead of the platform's
      * FingerprintManager, which exists from API 23.
      */
-    public static boolean d() {
+    public static boolean usesVendorFingerprint() {
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
     }
 
     /**
      * True when the device has fingerprint hardware.
      */
-    public static boolean e(Context context) {
+    public static boolean hasFingerprintHardware(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
@@ -117,19 +117,19 @@ public class u {
      * Whether a finger is enrolled with the vendor service; no vendor service ships with this
      * app, so none is.
      */
-    public static boolean f(Context context) {
+    public static boolean hasVendorFingerprint(Context context) {
         return false;
     }
 
-    public static void g(ImageView star1, Dialog dialog, Context context, HostActivity host, View view) {
+    public static void onFirstStarClick(ImageView star1, Dialog dialog, Context context, HostActivity host, View view) {
         lightStars(star1);
     }
 
     /**
      * Rate: opens the store page, or the web page when no store app is there, and stops asking.
      */
-    public static void h(Dialog dialog, Context context, HostActivity host, View view) {
-        c(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+    public static void onRateClick(Dialog dialog, Context context, HostActivity host, View view) {
+        getRatePreferences(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
@@ -142,31 +142,32 @@ public class u {
     /**
      * No: the rate dialog is not shown again.
      */
-    public static void i(Context context, Dialog dialog, HostActivity host, View view) {
-        c(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
+    public static void onNoClick(Context context, Dialog dialog, HostActivity host, View view) {
+        getRatePreferences(context).edit().putBoolean("android_rate_is_agree_show_dialog", false).apply();
         dialog.dismiss();
     }
 
     /**
      * Remind later: the wait before the next prompt counts from now.
      */
-    public static void j(Context context, Dialog dialog, HostActivity host, View view) {
-        c(context).edit().putLong("android_rate_remind_interval", System.currentTimeMillis()).apply();
+    public static void onRemindLaterClick(Context context, Dialog dialog, HostActivity host, View view) {
+        getRatePreferences(context).edit().putLong("android_rate_remind_interval", System.currentTimeMillis()).apply();
         dialog.dismiss();
     }
 
-    public static void l(ImageView star1, ImageView star2, ImageView star3, Dialog dialog, Context context,
-                         HostActivity host, View view) {
+    public static void onThirdStarClick(ImageView star1, ImageView star2, ImageView star3, Dialog dialog,
+                                        Context context, HostActivity host, View view) {
         lightStars(star1, star2, star3);
     }
 
-    public static void m(ImageView star1, ImageView star2, ImageView star3, ImageView star4, Dialog dialog,
-                         Context context, HostActivity host, View view) {
+    public static void onFourthStarClick(ImageView star1, ImageView star2, ImageView star3, ImageView star4,
+                                         Dialog dialog, Context context, HostActivity host, View view) {
         lightStars(star1, star2, star3, star4);
     }
 
-    public static void n(ImageView star1, ImageView star2, ImageView star3, ImageView star4, ImageView star5,
-                         Dialog dialog, Context context, HostActivity host, View view) {
+    public static void onFifthStarClick(ImageView star1, ImageView star2, ImageView star3, ImageView star4,
+                                        ImageView star5, Dialog dialog, Context context, HostActivity host,
+                                        View view) {
         lightStars(star1, star2, star3, star4, star5);
     }
 
@@ -184,7 +185,7 @@ public class u {
     /**
      * The notification the lock service runs in the foreground with.
      */
-    public static Notification v(Context context) {
+    public static Notification createServiceNotification(Context context) {
         String channelId = "app_lock_service";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId,
@@ -202,7 +203,7 @@ public class u {
     /**
      * The package of the default launcher, or null when there is none.
      */
-    public static String w(Context context) {
+    public static String getLauncherPackage(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
         return info != null && info.activityInfo != null ? info.activityInfo.packageName : null;
