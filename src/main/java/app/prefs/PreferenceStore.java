@@ -30,7 +30,7 @@ public class PreferenceStore {
         return prefs.getLong(id, defValue);
     }
 
-    public void putBoolean2(String id, boolean val) {
+    public void putBoolean(String id, boolean val) {
         prefs.edit()
                 .putBoolean(id, val)
                 .apply();

@@ -35,7 +35,7 @@ public class AdvanceToggleListener implements AppListAdapter.AppListener {
         fragment.allApps.get(index).locked = value;
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
-        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
+        PreferenceStore.getInstance().putBoolean(app.packageName, value);
 
 
         fragment.adapter.notifyDataSetChanged();

@@ -268,7 +268,7 @@ public class AppListFragment extends BaseFragment {
                     AppLockService.isLocked = true;
                     if (PrivacyFragment.selectedEntry != null) {
                         PrivacyFragment.selectedEntry.locked = !PrivacyFragment.selectedEntry.locked;
-                        PreferenceStore.getInstance().putBoolean2(PrivacyFragment.selectedEntry.packageName, PrivacyFragment.selectedEntry.locked);
+                        PreferenceStore.getInstance().putBoolean(PrivacyFragment.selectedEntry.packageName, PrivacyFragment.selectedEntry.locked);
                         if (adapter != null && allApps != null) {
                             adapter.notifyDataSetChanged();
                             AppContext.getInstance().listener.refreshItems();

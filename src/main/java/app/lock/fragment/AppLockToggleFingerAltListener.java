@@ -35,7 +35,7 @@ public class AppLockToggleFingerAltListener implements  AppListAdapter.AppListen
             int index = owner.allApps.indexOf(app);
             owner.allApps.get(index).locked = locked;
             if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
-            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+            PreferenceStore.getInstance().putBoolean(app.packageName, locked);
             owner.adapter.notifyDataSetChanged();
             AppContext.getInstance().listener.refreshItems();
         }

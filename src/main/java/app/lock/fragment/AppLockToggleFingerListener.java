@@ -33,7 +33,7 @@ public class AppLockToggleFingerListener implements  AppListAdapter.AppListener 
             int index = owner.allApps.indexOf(app);
             owner.allApps.get(index).locked = locked;
             if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
-            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+            PreferenceStore.getInstance().putBoolean(app.packageName, locked);
             owner.adapter.notifyDataSetChanged();
             AppContext.getInstance().listener.refreshItems();
         }

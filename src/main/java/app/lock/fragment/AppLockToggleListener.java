@@ -35,7 +35,7 @@ public class AppLockToggleListener implements AppListAdapter.AppListener {
             if (owner.visibleApps != null)
                 owner.visibleApps.get(index).locked = locked;
             // Persisted under the app's package name.
-            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+            PreferenceStore.getInstance().putBoolean(app.packageName, locked);
 
             owner.adapter.notifyDataSetChanged();
             AppContext.getInstance().listener.refreshItems();

@@ -31,7 +31,7 @@ public class AppLockToggleSimpleListener implements AppListAdapter.AppListener{
             int index = owner.allApps.indexOf(app);
             owner.allApps.get(index).locked = locked;
             if (owner.visibleApps != null) owner.visibleApps.get(index).locked = locked;
-            PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+            PreferenceStore.getInstance().putBoolean(app.packageName, locked);
             owner.adapter.notifyDataSetChanged();
             AppContext.getInstance().listener.refreshItems();
         }

@@ -36,7 +36,7 @@ public class AppToggleListener implements AppListAdapter.AppListener {
         if (fragment.visibleApps != null) {
             fragment.visibleApps.get(pos).locked = locked;
         }
-        PreferenceStore.getInstance().putBoolean2(entry.packageName, locked);
+        PreferenceStore.getInstance().putBoolean(entry.packageName, locked);
         fragment.adapter.notifyDataSetChanged();
         AppContext.getInstance().listener.refreshItems();
     }

@@ -33,7 +33,7 @@ public class FilteredToggleListener implements AppListAdapter.AppListener {
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = locked;
 
-        PreferenceStore.getInstance().putBoolean2(app.packageName, locked);
+        PreferenceStore.getInstance().putBoolean(app.packageName, locked);
 
         fragment.adapter.notifyDataSetChanged();
         AppContext.getInstance().listener.refreshItems();

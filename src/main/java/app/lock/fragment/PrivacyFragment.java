@@ -94,7 +94,7 @@ public class PrivacyFragment extends BaseFragment {
                 AppLockService.isLocked = true;
                 if (selectedEntry != null) {
                     selectedEntry.locked = !selectedEntry.locked;
-                    PreferenceStore.getInstance().putBoolean2(selectedEntry.packageName, selectedEntry.locked);
+                    PreferenceStore.getInstance().putBoolean(selectedEntry.packageName, selectedEntry.locked);
                     if (adapter != null && allApps != null) {
                         adapter.notifyDataSetChanged();
                     }

@@ -49,19 +49,19 @@ public class SecurityFragment extends BaseFragment implements LockSettingsFragme
                 view -> {
                     binding.lockAfterExitSwitch.setChecked(!binding.lockAfterExitSwitch.isChecked());
                     updateLockAfterExit();
-                    PreferenceStore.getInstance().putBoolean2("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean("Lock_after_exit", binding.lockAfterExitSwitch.isChecked());
                     Utils.showInterstitial();
                 });
         binding.lockNewAppRow.setOnClickListener(
                 view -> {
                     binding.lockNewAppSwitch.setChecked(!binding.lockNewAppSwitch.isChecked());
-                    PreferenceStore.getInstance().putBoolean2("Lock_new_app", binding.lockNewAppSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean("Lock_new_app", binding.lockNewAppSwitch.isChecked());
                     Utils.showInterstitial();
                 });
         binding.screenOffRow.setOnClickListener(
                 view -> {
                     binding.screenOffSwitch.setChecked(!binding.screenOffSwitch.isChecked());
-                    PreferenceStore.getInstance().putBoolean2("lock_after_screen_off", binding.screenOffSwitch.isChecked());
+                    PreferenceStore.getInstance().putBoolean("lock_after_screen_off", binding.screenOffSwitch.isChecked());
                     Utils.showInterstitial();
                 });
 

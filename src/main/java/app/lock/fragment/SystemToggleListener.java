@@ -28,7 +28,7 @@ public class SystemToggleListener implements AppListAdapter.AppListener {
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
         // The lock flag is stored per package name.
-        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
+        PreferenceStore.getInstance().putBoolean(app.packageName, value);
 
 
         fragment.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ public class ThirdToggleListener implements AppListAdapter.AppListener {
         fragment.allApps.get(index).locked = value;
         if (fragment.visibleApps != null)
             fragment.visibleApps.get(index).locked = value;
-        PreferenceStore.getInstance().putBoolean2(app.packageName, value);
+        PreferenceStore.getInstance().putBoolean(app.packageName, value);
 
 
         fragment.adapter.notifyDataSetChanged();

@@ -279,7 +279,7 @@ public class AppLockServicePreLoLiPop extends Service {
     public static void markFirstAppStart(AppLockServicePreLoLiPop serviceLoLiPop) {
 		int type_key = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
 		if (type_key == 1 && !lockedPackage.equals(serviceLoLiPop.getPackageName())) {
-			PreferenceStore.getInstance().putBoolean2("start_first_app" + lockedPackage, true);
+			PreferenceStore.getInstance().putBoolean("start_first_app" + lockedPackage, true);
 		}
 	}
 

@@ -410,7 +410,7 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         if (locked_timeout == 1) {
             if (!AppLockService.lockedPackage.equals(getPackageName())) {
                 String sharedPrefAppFirst = "start_first_app" + AppLockService.lockedPackage;
-                PreferenceStore.getInstance().putBoolean2(sharedPrefAppFirst, true);
+                PreferenceStore.getInstance().putBoolean(sharedPrefAppFirst, true);
             }
         }
     }

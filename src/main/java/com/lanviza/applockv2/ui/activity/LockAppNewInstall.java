@@ -86,7 +86,7 @@ public class LockAppNewInstall extends FragmentActivity implements View.OnClickL
                 // Marks the package as locked under a key equal to its name, then falls through to
                 // finish, so both buttons close the screen.
                 if (!PreferenceStore.getInstance().getBoolean(installedPackage, false))
-                    PreferenceStore.getInstance().putBoolean2(installedPackage, true);
+                    PreferenceStore.getInstance().putBoolean(installedPackage, true);
             case R.id.cancel_btn:
 
                 finish();
