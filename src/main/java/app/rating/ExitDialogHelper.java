@@ -45,14 +45,14 @@ public class ExitDialogHelper {
     public final String adUnitId;
     public final int layoutRes;
     public final boolean neverShowCheckbox;
-    public final boolean showOnDismiss;
+    public final boolean useBottomSheet;
 
     public UnifiedNativeAd nativeAd;
     public AdLoader adLoader;
     public boolean adRequested = false;
 
     public ExitDialogHelper(AppCompatActivity activity, String adUnitId, int layoutRes, ExitCallback callback,
-                            boolean neverShowCheckbox, boolean showOnDismiss, RetryAdListener event) {
+                            boolean neverShowCheckbox, boolean useBottomSheet, RetryAdListener event) {
         this.activity = activity;
         this.adUnitId = adUnitId;
         // 0 selects the default exit layout.
@@ -106,7 +106,7 @@ public class ExitDialogHelper {
             loadAd();
         }
         // Final, so it is assigned after the branch to cover both paths.
-        this.showOnDismiss = showOnDismiss;
+        this.useBottomSheet = useBottomSheet;
     }
 
     /**

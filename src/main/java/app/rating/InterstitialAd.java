@@ -36,7 +36,7 @@ public class InterstitialAd {
 
     // Each call replaces the loader's listener and sends a new request. Does nothing when enabled
     // is false.
-    public void show() {
+    public void load() {
         if (enabled) {
             AdRequest.Builder builder = new AdRequest.Builder();
             AdRequest adRequest = new AdRequest(builder);

@@ -33,7 +33,7 @@ public class NativeRateDialog {
 
     /**
      * Plain field holder that callers adjust after construction. layoutRes 0 selects
-     * ExitDialogHelper's default layout. dialogTitleRes is used only when defaultLayout is false
+     * ExitDialogHelper's default layout. dialogLayoutRes is used only when defaultLayout is false
      * and it is non-zero.
      */
     public static class NativeRateDialogBuilder {
@@ -44,9 +44,9 @@ public class NativeRateDialog {
         public String adUnitId;
         public int layoutRes = 0;
         public HostActivity host;
-        public int dialogTitleRes = 0;
+        public int dialogLayoutRes = 0;
         public boolean defaultLayout = true;
-        public String testDeviceId = "T";
+        public String maxAdContentRating = "T";
 
         public NativeRateDialogBuilder(@NonNull AppCompatActivity activity, @NonNull String adUnitId,
                                        HostActivity host) {
@@ -97,9 +97,8 @@ public class NativeRateDialog {
             configBuilder.testDeviceIds.addAll(list);
         }
 
-        // d was cleared before the copy, so it holds only config.d's entries when testDeviceId is
-        // passed.
-        configBuilder.setMaxAdContentRating(builder.testDeviceId);
+        // The builder's rating replaces the one copied from the current configuration.
+        configBuilder.setMaxAdContentRating(builder.maxAdContentRating);
 
         RequestConfiguration newConfig = new RequestConfiguration(configBuilder.tagForChildDirectedTreatment,
                 configBuilder.tagForUnderAgeOfConsent, configBuilder.maxAdContentRating,
@@ -137,14 +136,14 @@ public class NativeRateDialog {
         RateManager rateManager = RateManager.instance;
         // Every construction resets these, overriding RateManager's own defaults; for example,
         // daysBeforePrompt goes from 99 to 90.
-        rateManager.launchTimes = 0;
+        rateManager.installDays = 0;
         rateManager.minLaunches = 1;
         rateManager.daysBeforePrompt = 90;
-        rateManager.promptShown = false;
-        // A result of 0 keeps RateManager's existing title resource.
-        int dialogTitleRes = this.defaultLayout ? R.layout.lib_core_dialog_rate_app : builder.dialogTitleRes;
-        if (dialogTitleRes != 0) {
-            rateManager.dialogTitleRes = dialogTitleRes;
+        rateManager.alwaysPrompt = false;
+        // A result of 0 keeps RateManager's existing dialog layout.
+        int dialogLayoutRes = this.defaultLayout ? R.layout.lib_core_dialog_rate_app : builder.dialogLayoutRes;
+        if (dialogLayoutRes != 0) {
+            rateManager.dialogLayoutRes = dialogLayoutRes;
         }
         rateManager.host = this.host;
         // Remember the first launch date
@@ -196,7 +195,7 @@ public class NativeRateDialog {
             if (!Utils.getRatePreferences(exitDialog.activity).getBoolean("never_show_exit_dialog", false)) {
                 UnifiedNativeAd nativeAd = exitDialog.nativeAd;
                 if (nativeAd != null) {
-                    if (exitDialog.showOnDismiss) {
+                    if (exitDialog.useBottomSheet) {
                         // Bottom sheet variant, shown through a fragment transaction
                         ExitDialogHelper.ExitCallback exitCallback = () -> exitDialog.exitApp();
                         ExitAppDialog bottomDialog = new ExitAppDialog();

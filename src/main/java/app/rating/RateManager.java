@@ -19,15 +19,15 @@ public final class RateManager {
     public final Context context;
     public HostActivity host;
 
-    public int launchTimes = 0;
+    public int installDays = 0;
     public int minLaunches = 1;
     public int daysBeforePrompt = 99;
-    public boolean promptShown = false;
-    public int dialogTitleRes;
+    public boolean alwaysPrompt = false;
+    public int dialogLayoutRes;
 
     public RateManager(Context context) {
         this.context = context.getApplicationContext();
-        dialogTitleRes = R.layout.lib_core_dialog_rate;
+        dialogLayoutRes = R.layout.lib_core_dialog_rate;
     }
 
     /**

@@ -88,15 +88,15 @@ public class MainActivity extends AppCompatActivity
                 AppCompatActivity activity = loader.activity;
                 Context context = activity;
                 RateManager rateManager = RateManager.instance;
-                // && binds tighter than ||, so rateManager.promptShown alone is enough. Otherwise all four
+                // && binds tighter than ||, so rateManager.alwaysPrompt alone is enough. Otherwise all four
                 // stored conditions must hold, with the agree flag defaulting to true.
-                boolean shouldRate = rateManager.promptShown
+                boolean shouldRate = rateManager.alwaysPrompt
                         || rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
                         && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
                         .getInt("android_rate_launch_times", 0) >= rateManager.minLaunches
                         && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
-                        .getLong("android_rate_install_date", 0L), rateManager.launchTimes)
+                        .getLong("android_rate_install_date", 0L), rateManager.installDays)
                         && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
                         .getLong("android_rate_remind_interval", 0L), rateManager.daysBeforePrompt);
                 if (shouldRate)
@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity
                     // still set as on the rating path.
                     if (!activity.isFinishing())
                     {
-                        int layoutId = rateManager.dialogTitleRes;
+                        int layoutId = rateManager.dialogLayoutRes;
                         HostActivity rateListener = rateManager.host;
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         View view = View.inflate(context, layoutId, null);
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity
         {
             if (Utils.interstitialAd == null)
             {
-                (Utils.interstitialAd = new InterstitialAd(this, interstitialAdId)).show();
+                (Utils.interstitialAd = new InterstitialAd(this, interstitialAdId)).load();
             }
         }
 
