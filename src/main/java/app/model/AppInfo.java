@@ -8,7 +8,7 @@ public class AppInfo {
     public Drawable icon;
     public String appName;
     public int sortOrder;
-    public boolean isSystem;
+    public boolean firstInGroup;
 
     /**
      * Both strings start empty rather than null, so equals() and isEmpty checks on a fresh

@@ -95,7 +95,7 @@ public class AppListFragment extends BaseFragment {
             // Nothing is loaded while the fragment has no context.
             if (context == null) return null;
             packageManager = context.getPackageManager();
-            String lcProvideres = Utils.getLauncherPackage(context);
+            String launcherPackage = Utils.getLauncherPackage(context);
             String myPackage = context.getPackageName();
             appsByType = new HashMap<>();
 
@@ -129,9 +129,9 @@ public class AppListFragment extends BaseFragment {
                     continue;
 
                 appInfo.icon = info.loadIcon(packageManager);
-                // Packages equal to lcProvideres or the named store package go to group 0;
+                // Packages equal to launcherPackage or the named store package go to group 0;
                 // FLAG_SYSTEM apps go to group 1; all others go to group 2.
-                if (appInfo.packageName.equals(lcProvideres) ||
+                if (appInfo.packageName.equals(launcherPackage) ||
                         appInfo.packageName.equals("com.android.vending")) {
                     appInfo.sortOrder = 0;
                     if (appsByType != null && appsByType.get(0) != null)
@@ -212,12 +212,12 @@ public class AppListFragment extends BaseFragment {
         // Only non-empty sections get an adapter, each with its own listener class and key.
         if (advancedApps.size() > 0) {
             hasAdvanced = true;
-            AppListAdapter adv = new AppListAdapter(getString(R.string.advanced), advancedApps, context, new AppLockToggleFingerListener(AppListFragment.this));
+            AppListAdapter adv = new AppListAdapter(getString(R.string.advanced), advancedApps, context, new SearchAdvanceToggleListener(AppListFragment.this));
             adapter.addSection("advance", adv);
         }
         if (systemApps.size() > 0) {
             hasSystem = true;
-            AppListAdapter sys = new AppListAdapter(getString(R.string.system_app), systemApps, context, new AppLockToggleFingerAltListener(AppListFragment.this));
+            AppListAdapter sys = new AppListAdapter(getString(R.string.system_app), systemApps, context, new SearchSystemToggleListener(AppListFragment.this));
             adapter.addSection("system", sys);
         }
         if (thirdApps.size() > 0) {
@@ -322,9 +322,9 @@ public class AppListFragment extends BaseFragment {
         }
         for (int i = 0; i < appInfos.size(); i++) {
             AppInfo ai = appInfos.get(i);
-            // isSystem is true only for the first entry of each group; a group of three gets true,
-            // false, false.
-            ai.isSystem = i == 0;
+            // firstInGroup is true only for the first entry of each group; a group of three gets
+            // true, false, false.
+            ai.firstInGroup = i == 0;
             String name = sortOrder == 0 ? getString(R.string.advanced) : sortOrder == 1 ? getString(R.string.system_app) : getString(R.string.third_app);
             allApps.add(ai);
             if (startIndex == 0) {

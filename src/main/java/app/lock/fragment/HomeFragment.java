@@ -26,13 +26,13 @@ import app.event.AppContext;
 import app.event.AppContextListener;
 import app.prefs.PreferenceStore;
 import app.text.StringHelper;
-import app.ui.adapter.ThemePagerAdapter;
+import app.ui.adapter.HomePagerAdapter;
 import app.util.Utils;
 
 public class HomeFragment extends BaseFragment implements AppContextListener, View.OnClickListener {
 
     public DrawerTabsBinding binding;
-    public ThemePagerAdapter pagerAdapter;
+    public HomePagerAdapter pagerAdapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
         ((TextView) binding.navigation.findViewById(R.id.version_text)).setText(getString(R.string.version) + ": " + version);
 
         // 1: only the current page is resumed
-        pagerAdapter = new ThemePagerAdapter(getChildFragmentManager(), 1, context);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 1, context);
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive instead of recreating them while
         // swiping.

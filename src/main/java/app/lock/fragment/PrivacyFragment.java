@@ -296,11 +296,11 @@ public class PrivacyFragment extends BaseFragment {
             for (int index = 0; index < entries.size(); index++) {
                 AppInfo info = entries.get(index);
 
-                // Only the first entry of each group is flagged isSystem.
+                // Only the first entry of each group is flagged firstInGroup.
                 if (index == 0)
-                    info.isSystem = true;
+                    info.firstInGroup = true;
                 else
-                    info.isSystem = false;
+                    info.firstInGroup = false;
 
                 getString(type == 0 ? R.string.advanced : type == 1 ? R.string.system_app :R.string.third_app);
 

@@ -93,10 +93,10 @@ public class AppLockService extends Service {
      * other value does nothing.
      */
     public static void lockIfNeeded(AppLockService service) {
-		int type_key = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
+		int mode = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
 		String packageName = service.queryForegroundPackage();
 
-		if (type_key == 1) {
+		if (mode == 1) {
 			//lock immediately
 			if (PreferenceStore.getInstance().prefs.getBoolean("lock_after_screen_off", false)) {
 				if (isLocked && PreferenceStore.getInstance().getBoolean(service.queryForegroundPackage(), false)) {
@@ -104,7 +104,7 @@ public class AppLockService extends Service {
 					isLocked = false;
 				}
 			}
-		} else if (type_key == 2) {
+		} else if (mode == 2) {
 			if (!isLocked) {
 				// Mode 2 locks once more than TIME_DELAY ms (default 10000) have passed since the
 				// last unlock. Example: unlocked at 1000, now 12000, so 11000 > 10000 and it
@@ -123,7 +123,7 @@ public class AppLockService extends Service {
 					}
 				}
 			}
-		} else if (type_key == 3) {
+		} else if (mode == 3) {
 			if (isLocked && PreferenceStore.getInstance().getBoolean(service.queryForegroundPackage(), false)) {
 				service.showLockScreen();
 				isLocked = false;

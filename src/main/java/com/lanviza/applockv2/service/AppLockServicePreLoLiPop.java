@@ -264,8 +264,8 @@ public class AppLockServicePreLoLiPop extends Service {
     	long TIME_OUT = PreferenceStore.getInstance().prefs.getLong("TIME_DELAY", 10000L);
 		long lastTime = PreferenceStore.getInstance().getLong(lockedPackage + "time_last", 0L);
 		long nowTime = System.currentTimeMillis();
-		int type_key = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
-		if (type_key == 2) {
+		int mode = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
+		if (mode == 2) {
 			if (!lockedPackage.equals((serviceLoLiPop.getPackageName())) && (nowTime - lastTime > TIME_OUT)) {
 				PreferenceStore.getInstance().prefs.edit().putLong(lockedPackage + "time_last",
 						System.currentTimeMillis()).apply();
@@ -277,8 +277,8 @@ public class AppLockServicePreLoLiPop extends Service {
      * Mode 1 only. Sets "start_first_app" plus the package name, except for this app itself.
      */
     public static void markFirstAppStart(AppLockServicePreLoLiPop serviceLoLiPop) {
-		int type_key = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
-		if (type_key == 1 && !lockedPackage.equals(serviceLoLiPop.getPackageName())) {
+		int mode = PreferenceStore.getInstance().prefs.getInt("recent_locked_key_time_out", 3);
+		if (mode == 1 && !lockedPackage.equals(serviceLoLiPop.getPackageName())) {
 			PreferenceStore.getInstance().putBoolean("start_first_app" + lockedPackage, true);
 		}
 	}

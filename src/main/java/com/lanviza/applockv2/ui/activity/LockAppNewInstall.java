@@ -72,11 +72,11 @@ public class LockAppNewInstall extends FragmentActivity implements View.OnClickL
      */
     public static final Intent createIntent(final Context context) {
 
-        final Intent clearTopIntent = new Intent(context, LockAppNewInstall.class);
+        final Intent intent = new Intent(context, LockAppNewInstall.class);
 
-        clearTopIntent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        return clearTopIntent;
+        return intent;
     }
 
     @Override

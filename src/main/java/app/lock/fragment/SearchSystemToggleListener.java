@@ -7,10 +7,10 @@ import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
 
-public class AppLockToggleFingerAltListener implements  AppListAdapter.AppListener{
+public class SearchSystemToggleListener implements  AppListAdapter.AppListener{
     public final AppListFragment owner;
 
-    public AppLockToggleFingerAltListener(AppListFragment owner) {
+    public SearchSystemToggleListener(AppListFragment owner) {
 
         this.owner = owner;
     }
@@ -20,7 +20,7 @@ public class AppLockToggleFingerAltListener implements  AppListAdapter.AppListen
     }
 
     /**
-     * Identical to AppLockToggleFingerListener: usage-stats and overlay permission are both
+     * Identical to SearchAdvanceToggleListener: usage-stats and overlay permission are both
      * required from API 21.
      */
     @Override

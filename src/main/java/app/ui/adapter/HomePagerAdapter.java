@@ -16,13 +16,13 @@ import app.lock.fragment.SecurityFragment;
 import java.util.HashMap;
 
 @SuppressLint({"UseSparseArrays"})
-public class ThemePagerAdapter extends FragmentPagerAdapter {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     public Context context;
     // Fragment cache keyed by position. The lint suppression allows HashMap instead of
     // SparseArray.
     public HashMap<Integer, Fragment> fragments = new HashMap<>();
 
-    public ThemePagerAdapter(FragmentManager fragmentManager, int behavior, Context context) {
+    public HomePagerAdapter(FragmentManager fragmentManager, int behavior, Context context) {
         super(fragmentManager, behavior);
         this.context = context;
     }

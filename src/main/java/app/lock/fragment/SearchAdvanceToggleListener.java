@@ -7,10 +7,10 @@ import app.model.AppInfo;
 import app.prefs.PreferenceStore;
 import app.ui.adapter.AppListAdapter;
 
-public class AppLockToggleFingerListener implements  AppListAdapter.AppListener {
+public class SearchAdvanceToggleListener implements  AppListAdapter.AppListener {
     public final AppListFragment owner;
 
-    public AppLockToggleFingerListener(AppListFragment owner) {
+    public SearchAdvanceToggleListener(AppListFragment owner) {
 
         this.owner = owner;
     }
