@@ -113,9 +113,9 @@ public class NativeRateDialog {
 
         Context context = builder.activity;
         String adUnitId = builder.adUnitId;
-        // Stores the unit id under ad_native_id in the rate preferences file; mode 0 is private.
+        // Stores the unit id under ad_native_id in the rate preferences file.
         context
-                .getSharedPreferences("android_rate_pref_file", 0)
+                .getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .edit()
                 .putString("ad_native_id", adUnitId)
                 .apply();
@@ -147,18 +147,18 @@ public class NativeRateDialog {
         }
         rateManager.host = this.host;
         // Remember the first launch date
-        if (rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+        if (rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getLong("android_rate_install_date", 0L) == 0L) {
             SharedPreferences.Editor editor = rateManager.context
-                    .getSharedPreferences("android_rate_pref_file", 0).edit();
+                    .getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
             editor.putLong("android_rate_install_date", new Date().getTime());
             editor.apply();
         }
         Context rateContext = rateManager.context;
         // Persistent launch counter, raised by one per construction; the first run stores 1.
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0)
+        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                 .getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
         // When disabled, exitDialog stays null and showExitDialog only finishes the host.

@@ -91,7 +91,7 @@ public class Utils {
      * The preferences of the rate and exit dialogs.
      */
     public static SharedPreferences getRatePreferences(Context context) {
-        return context.getSharedPreferences("android_rate_pref_file", 0);
+        return context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
     }
 
     /**

@@ -21,7 +21,7 @@ public class AdvanceToggleListener implements AppListAdapter.AppListener {
     public void onLockChanged(AppInfo app, boolean value) {
         // If usage access or overlay permission is missing, the permission dialog opens and the
         // lock state stays unchanged.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
                 PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);

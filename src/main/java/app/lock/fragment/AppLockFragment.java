@@ -99,7 +99,7 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
             boolean enrolled;
             // On this branch, below API 23 counts as not enrolled.
             if (!Utils.usesVendorFingerprint()) {
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
                     enrolled = manager != null && manager.hasEnrolledFingerprints();
                 } else {
@@ -223,11 +223,12 @@ public class AppLockFragment extends BaseFragment implements FingerprintCallback
     public void onFingerprintHelp(int i, int code, String string) {
         if (!isAdded()) return;
 
-        // 456 shows fingerprint_not_recognized for 500 ms. A 566 with i == 7 sets tooManyAttempts,
-        // which blocks that revert so the lockout text stays. Other codes change nothing.
-        if (code != 456) {
-            if (code == 566) {
-                if (i == 7) {
+        // NOT_RECOGNIZED shows fingerprint_not_recognized for 500 ms. An ERROR with the lockout
+        // code sets tooManyAttempts, which blocks that revert so the lockout text stays. Other
+        // codes change nothing.
+        if (code != FingerprintHelper.NOT_RECOGNIZED) {
+            if (code == FingerprintHelper.ERROR) {
+                if (i == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
                     binding.textKeyboardHide.setText(R.string.too_many_attemts);
                     tooManyAttempts = true;
                 } else

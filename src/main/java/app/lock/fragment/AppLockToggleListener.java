@@ -24,7 +24,7 @@ public class AppLockToggleListener implements AppListAdapter.AppListener {
      */
     @Override
     public void onLockChanged(AppInfo app, boolean locked) {
-        if (Build.VERSION.SDK_INT >= 21 && !owner.hasUsageStatsPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !owner.hasUsageStatsPermission()) {
             AppListFragment.showPermissionDialog(owner);
         } else {
             // app must be in allApps, since indexOf returns -1 otherwise and get throws;

@@ -24,7 +24,7 @@ public class AppLockToggleSimpleListener implements AppListAdapter.AppListener{
      */
     @Override
     public void onLockChanged(AppInfo app, boolean locked) {
-        if (Build.VERSION.SDK_INT >= 21 && !owner.hasUsageStatsPermission()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !owner.hasUsageStatsPermission()) {
             AppListFragment.showPermissionDialog(owner);
         } else {
             // The index from allApps is reused for visibleApps, so both lists must share order.

@@ -19,7 +19,7 @@ public class FilteredToggleListener implements AppListAdapter.AppListener {
 
     @Override
     public void onLockChanged(AppInfo app, boolean locked) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Only usage access is checked here, not overlay permission.
             if (!fragment.hasUsageStatsPermission()) {
                 AppListFragment.showPermissionDialog(fragment);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.GravityCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.lanviza.applockv2.R;
 import com.lanviza.applockv2.service.AppLockService;
@@ -82,8 +83,8 @@ public class HomeFragment extends BaseFragment implements AppContextListener, Vi
         }
         ((TextView) binding.navigation.findViewById(R.id.version_text)).setText(getString(R.string.version) + ": " + version);
 
-        // 1: only the current page is resumed
-        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 1, context);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(),
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, context);
         binding.viewPager.setAdapter(pagerAdapter);
         // Keeps two pages on each side of the current one alive instead of recreating them while
         // swiping.

@@ -90,7 +90,7 @@ public class PrivacyFragment extends BaseFragment {
         // Request 1 comes from onUsagePermitClicked. Once access is granted, the pending toggle on
         // selectedEntry is applied and saved.
         if (requestCode == 1) {
-            if (android.os.Build.VERSION.SDK_INT >= 21 && hasUsageStatsPermission()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP && hasUsageStatsPermission()) {
                 AppLockService.isLocked = true;
                 if (selectedEntry != null) {
                     selectedEntry.locked = !selectedEntry.locked;
@@ -109,7 +109,7 @@ public class PrivacyFragment extends BaseFragment {
 
         // Request 257 comes from onOverlayPermitClicked. If overlay is still denied it is asked
         // again; otherwise usage access is asked next, so both are requested in that order.
-        if (requestCode == 257 && android.os.Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 257 && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {
                 showOverlayPermissionDialog();
             }else {
@@ -382,11 +382,11 @@ public class PrivacyFragment extends BaseFragment {
         MainActivity.keepPasscodeState = true;
 
         // Overlay permission is asked first. Usage access is asked only after overlay is granted.
-        if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context.context)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context.context)) {
             context.showOverlayPermissionDialog();
         }else {
             // This holds whenever SDK is 21 or higher, so below 21 no dialog is shown.
-            if ((Build.VERSION.SDK_INT >= 23 && Settings.canDrawOverlays(context.context)) || Build.VERSION.SDK_INT >= 21){
+            if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Settings.canDrawOverlays(context.context)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 
                 context.showUsagePermissionDialog();
             }

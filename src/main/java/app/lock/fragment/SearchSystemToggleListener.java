@@ -25,7 +25,7 @@ public class SearchSystemToggleListener implements  AppListAdapter.AppListener{
      */
     @Override
     public void onLockChanged(AppInfo app, boolean locked) {
-        if (Build.VERSION.SDK_INT >= 21 && (!owner.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(owner))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && (!owner.hasUsageStatsPermission() || AppListFragment.needsOverlayPermission(owner))) {
             PrivacyFragment.selectedEntry = app;
             AppListFragment.showPermissionDialog(owner);
             return;

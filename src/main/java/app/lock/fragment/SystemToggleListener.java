@@ -15,7 +15,7 @@ public class SystemToggleListener implements AppListAdapter.AppListener {
     public void onLockChanged(AppInfo app, boolean value) {
         // Locking is refused until usage access and overlay permission are granted. The permission
         // dialog opens instead.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
                 PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);

@@ -14,7 +14,7 @@ public class ThirdToggleListener implements AppListAdapter.AppListener {
     public void onLockChanged(AppInfo app, boolean value) {
         // If usage access or overlay permission is missing, the permission dialog opens and the
         // lock state is left as it was.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             if (!fragment.hasUsageStatsPermission() || PrivacyFragment.needsOverlayPermission(fragment)) {
                 PrivacyFragment.selectedEntry = app;
                 PrivacyFragment.showPermissionDialog(fragment);

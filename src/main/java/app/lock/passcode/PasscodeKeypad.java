@@ -134,10 +134,10 @@ public class PasscodeKeypad extends PasscodeKeypadBase implements Runnable, View
 
             if (deleteButton.getVisibility() != View.GONE)
                 deleteButton.setVisibility(View.VISIBLE);
-            // Flag 3 combines FLAG_IGNORE_VIEW_SETTING and FLAG_IGNORE_GLOBAL_SETTING, so
-            // vibrate_passcode alone decides.
+            // Both flags ignore the view's and the global setting, so vibrate_passcode alone decides.
             if (vibrateEnabled)
-                rootView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, 3);
+                rootView.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY,
+                        HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
             // fill the next indicator dot with a short scale animation
             if (indicator.isIndicatorVisible()) {
                 int filled = indicator.filledCount;

@@ -74,7 +74,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         int[] size = new int[]{displayMetrics.widthPixels, displayMetrics.heightPixels};
         // Full width, height half the screen width times 1.6. A 1080 px wide screen gives 864 px.
         // Screen height is not used.
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1, (int) ((((double) size[0]) * 0.5d) * 1.6d)));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, (int) ((((double) size[0]) * 0.5d) * 1.6d)));
         return new ThemeViewHolder(itemView);
     }
 

@@ -202,7 +202,7 @@ public class AppLockService extends Service {
 		String str=null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	UsageStatsManager sUsageStatsManager = (UsageStatsManager) getSystemService(USAGE_STATS_SERVICE);
-        	if (Build.VERSION.SDK_INT >= 21) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             	try {
             		long ts = System.currentTimeMillis();
                 	// Looks back 10000 ms from now.

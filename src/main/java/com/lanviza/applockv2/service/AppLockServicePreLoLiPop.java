@@ -228,7 +228,7 @@ public class AppLockServicePreLoLiPop extends Service {
 			}
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         	UsageStatsManager sUsageStatsManager = (UsageStatsManager) service.getSystemService(USAGE_STATS_SERVICE);
-        	if (Build.VERSION.SDK_INT >= 21) {
+        	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             	try {
             		long ts = System.currentTimeMillis();
                 	UsageEvents uEvents = sUsageStatsManager.queryEvents(ts - 10000, ts);

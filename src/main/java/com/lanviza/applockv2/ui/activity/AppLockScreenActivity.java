@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -100,20 +101,20 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         // A finger that does not match and the lockout produce a message; every other lock error
         // is dropped.
         if (errorCode == FingerprintHelper.NOT_RECOGNIZED) {
-            Utils.showToast(this, getString(R.string.fingerprint_not_recognized), 0, R.drawable.bg_toast_warning);
+            Utils.showToast(this, getString(R.string.fingerprint_not_recognized), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
         } else if (errorCode == FingerprintHelper.ERROR && lockId == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT) {
-            Utils.showToast(this, getString(R.string.too_many_attemts), 0, R.drawable.bg_toast_warning);
+            Utils.showToast(this, getString(R.string.too_many_attemts), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
         }
     }
 
     @Override
     public void onFingerprintUnsupported() {
-        Utils.showToast(this, getString(R.string.device_not_sp), 0, R.drawable.bg_toast_warning);
+        Utils.showToast(this, getString(R.string.device_not_sp), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
     }
 
     @Override
     public void onFingerprintNotEnrolled() {
-        Utils.showToast(this, getString(R.string.not_registered), 0, R.drawable.bg_toast_warning);
+        Utils.showToast(this, getString(R.string.not_registered), Toast.LENGTH_SHORT, R.drawable.bg_toast_warning);
     }
 
     /**

@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity
                     Context prefContext = loader.activity;
                     // backCount is the value before this press is added. Values 1, 4, 8 and 12
                     // reach the rating check, while 0, 2, 3 and 5 go straight to loader.showExitDialog().
-                    int backCount = prefContext.getSharedPreferences("android_rate_pref_file", 0).getInt("time_show_rate_dialog", 0);
-                    prefContext.getSharedPreferences("android_rate_pref_file", 0).edit()
+                    int backCount = prefContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).getInt("time_show_rate_dialog", 0);
+                    prefContext.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE).edit()
                             .putInt("time_show_rate_dialog", backCount + 1).apply();
                     // the rating check only runs on the second back press and on every fourth one
                     if (backCount == 0 || backCount != 1 && backCount % 4 != 0)
@@ -91,13 +91,13 @@ public class MainActivity extends AppCompatActivity
                 // && binds tighter than ||, so rateManager.alwaysPrompt alone is enough. Otherwise all four
                 // stored conditions must hold, with the agree flag defaulting to true.
                 boolean shouldRate = rateManager.alwaysPrompt
-                        || rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        || rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getBoolean("android_rate_is_agree_show_dialog", true)
-                        && rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        && rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getInt("android_rate_launch_times", 0) >= rateManager.minLaunches
-                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getLong("android_rate_install_date", 0L), rateManager.installDays)
-                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", 0)
+                        && RateManager.hasElapsed(rateManager.context.getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE)
                         .getLong("android_rate_remind_interval", 0L), rateManager.daysBeforePrompt);
                 if (shouldRate)
                 {

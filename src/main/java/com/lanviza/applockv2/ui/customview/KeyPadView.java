@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -47,7 +48,7 @@ public class KeyPadView extends ImageView implements Runnable {
             strokePaint.setStyle(Paint.Style.STROKE);
         }
 
-        strokePaint.setColor(-1);
+        strokePaint.setColor(Color.WHITE);
         strokePaint.setStrokeWidth(4.0F);
 
         setPadding(2,2,2,2);
