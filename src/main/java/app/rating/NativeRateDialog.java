@@ -123,13 +123,12 @@ public class NativeRateDialog {
         // Starts a background download and returns at once.
         CrossAppPromoHelper.downloadCrossApps(activity);
 
-        AppCompatActivity rateActivity = this.activity;
         // Double-checked creation: the recheck inside the lock stops two threads from each
         // creating an instance.
         if (RateManager.instance == null) {
             synchronized (RateManager.class) {
                 if (RateManager.instance == null) {
-                    RateManager.instance = new RateManager(rateActivity);
+                    RateManager.instance = new RateManager(this.activity);
                 }
             }
         }
@@ -163,14 +162,11 @@ public class NativeRateDialog {
         launchEditor.apply();
         // When disabled, exitDialog stays null and showExitDialog only finishes the host.
         if (!this.disabled) {
-            AppCompatActivity hostActivity = this.activity;
-            String adUnitId1 = builder.adUnitId;
-            boolean neverShowCheckbox = builder.neverShowCheckbox;
-            int layout = builder.layoutRes;
             // Choosing exit in the dialog finishes the host activity.
             ExitDialogHelper.ExitCallback exitCallback = this::closeActivity;
             this.exitDialog = new ExitDialogHelper(
-                    hostActivity, adUnitId1, layout, exitCallback, neverShowCheckbox, false, null
+                    this.activity, builder.adUnitId, builder.layoutRes, exitCallback, builder.neverShowCheckbox,
+                    false, null
             );
         }
     }
@@ -208,9 +204,9 @@ public class NativeRateDialog {
                         View view = View.inflate(exitDialog.activity, exitDialog.layoutRes, null);
                         dialogBuilder.setView(view);
                         dialogBuilder.setCancelable(false);
-                        UnifiedNativeAdView adView = (UnifiedNativeAdView) view.findViewById(R.id.ad_view);
+                        UnifiedNativeAdView adView = view.findViewById(R.id.ad_view);
                         UnifiedNativeAd dialogAd = exitDialog.nativeAd;
-                        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
+                        MediaView mediaView = adView.findViewById(R.id.ad_media);
                         adView.setMediaView(mediaView);
                         mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
                         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

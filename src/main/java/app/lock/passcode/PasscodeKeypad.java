@@ -162,8 +162,6 @@ public class PasscodeKeypad extends PasscodeKeypadBase implements Runnable, View
         // Reaching exactly max_length queues the check; with max_length 4, the fourth digit
         // triggers it.
         if (input.length() == rootView.getContext().getResources().getInteger(R.integer.max_length)) {
-            String res = input.toString();
-
             if (handler == null)
                 handler = new Handler();
             // Set before posting, so no further digit is taken while the check is pending.

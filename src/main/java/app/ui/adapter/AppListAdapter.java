@@ -96,11 +96,11 @@ public class AppListAdapter extends Section {
 
         public AppViewHolder(View view) {
             super(view);
-            this.icon = (ImageView) view.findViewById(R.id.ic_app);
-            this.nameText = (TextView) view.findViewById(R.id.text_name_app);
-            this.lockIcon = (ImageView) view.findViewById(R.id.ic_state_lock);
-            this.sectionLayout = (RelativeLayout) view.findViewById(R.id.viewSection);
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.layout_item);
+            this.icon = view.findViewById(R.id.ic_app);
+            this.nameText = view.findViewById(R.id.text_name_app);
+            this.lockIcon = view.findViewById(R.id.ic_state_lock);
+            this.sectionLayout = view.findViewById(R.id.viewSection);
+            this.itemLayout = view.findViewById(R.id.layout_item);
         }
     }
 
@@ -111,7 +111,7 @@ public class AppListAdapter extends Section {
         public SectionViewHolder(View view) {
             super(view);
             this.background = view.findViewById(R.id.view_background);
-            this.titleText = (TextView) view.findViewById(R.id.tvSection);
+            this.titleText = view.findViewById(R.id.tvSection);
         }
     }
 

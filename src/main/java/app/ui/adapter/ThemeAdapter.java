@@ -34,8 +34,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ThemeViewHolder(View view) {
             super(view);
-            this.contentImage = (ImageView) view.findViewById(R.id.image_content);
-            this.closeIcon = (ImageView) view.findViewById(R.id.ic_close);
+            this.contentImage = view.findViewById(R.id.image_content);
+            this.closeIcon = view.findViewById(R.id.ic_close);
         }
     }
 

@@ -435,10 +435,8 @@ public class AppLockServicePreLoLiPop extends Service {
      * disabled.
      */
     public final void loadAd() {
-        FrameLayout frameLayout = this.adContainer;
-        BannerAdHolder adHolder = new BannerAdHolder(this, frameLayout, false);
-        String unitId = getString(R.string.ad_banner);
-        adHolder.adView.setAdUnitId(unitId);
+        BannerAdHolder adHolder = new BannerAdHolder(this, this.adContainer, false);
+        adHolder.adView.setAdUnitId(getString(R.string.ad_banner));
         if (!adHolder.disabled) {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             AdRequest adRequest = new AdRequest(adRequestBuilder);

@@ -395,8 +395,6 @@ public class AppLockScreenActivity extends Activity implements FingerprintCallba
         // field.
         AppLockScreenActivity.handler = null;
 
-        PasscodeKeypadBase localPasscodeHandler = passcodeController;
-
         super.onDestroy();
 
     }

@@ -114,11 +114,11 @@ public class MainActivity extends AppCompatActivity
                                 .setText(context.getString(StringRes.lib_rate_dialog_message_1) + " "
                                         + context.getString(StringRes.lib_rate_dialog_message_3));
                         Dialog dialog = builder.create();
-                        ImageView star1 = (ImageView) view.findViewById(R.id.star_1);
-                        ImageView star2 = (ImageView) view.findViewById(R.id.star_2);
-                        ImageView star3 = (ImageView) view.findViewById(R.id.star_3);
-                        ImageView star4 = (ImageView) view.findViewById(R.id.star_4);
-                        ImageView star5 = (ImageView) view.findViewById(R.id.star_5);
+                        ImageView star1 = view.findViewById(R.id.star_1);
+                        ImageView star2 = view.findViewById(R.id.star_2);
+                        ImageView star3 = view.findViewById(R.id.star_3);
+                        ImageView star4 = view.findViewById(R.id.star_4);
+                        ImageView star5 = view.findViewById(R.id.star_5);
                         star1.setOnClickListener(v -> Utils.onFirstStarClick(star1, dialog, context, rateListener, v));
                         star2.setOnClickListener(new SecondStarClickListener(star1, star2, dialog, context, rateListener));
                         star3.setOnClickListener(v -> Utils.onThirdStarClick(star1, star2, star3, dialog, context, rateListener, v));

@@ -58,10 +58,6 @@ public class KeyPadView extends ImageView implements Runnable {
 
     @Override
     public void onDetachedFromWindow() {
-        for (Object obj : new Object[] { textPaint, strokePaint, null }) {
-
-        }
-
         // The bitmap is recycled on detach and any failure is only logged. The field is always
         // cleared, so later code sees null.
         if (bitmap != null) {
