@@ -31,9 +31,9 @@ public class LegacyAppLockMonitor implements Runnable {
                 AppLockServicePreLoLiPop.unlocked = false;
             } else {
                 AppLockServicePreLoLiPop appLockServicePreLoLiPop = this.service;
-                // The inline assignment keeps the prior currentPackage in packageName before
+                // The inline assignment keeps the prior currentPackage in previousPackage before
                 // comparing; the mode 2 branch relies on that value.
-                if (TextUtils.isEmpty(appLockServicePreLoLiPop.packageName = appLockServicePreLoLiPop.currentPackage) || !this.service.currentPackage.equals(foregroundPackage)) {
+                if (TextUtils.isEmpty(appLockServicePreLoLiPop.previousPackage = appLockServicePreLoLiPop.currentPackage) || !this.service.currentPackage.equals(foregroundPackage)) {
                     appLockServicePreLoLiPop.currentPackage = foregroundPackage;
                     // A package switch drops the overlay and forgets the unlock granted to the
                     // previous app.
@@ -56,7 +56,7 @@ public class LegacyAppLockMonitor implements Runnable {
                         // Example: delay 10000 and lastTime 1000 with now 12000 gives 11000 >
                         // 10000, so the lock shows. lastTime 0 means no time was stored.
                         if (PreferenceStore.getInstance().prefs.getBoolean(foregroundPackage, false) && (now - lastTime > delay || lastTime == 0L)) {
-                            if (!this.service.currentPackage.equals(this.service.packageName)) {
+                            if (!this.service.currentPackage.equals(this.service.previousPackage)) {
                                 AppLockServicePreLoLiPop.lockedPackage = foregroundPackage;
                                 AppLockServicePreLoLiPop.showLockOverlay(this.service);
                             }

@@ -113,7 +113,7 @@ public class AppLockServicePreLoLiPop extends Service {
     public BackButtonAwareLayout overlayLayout;
     public View currentView = null;
     public String currentPackage;
-    public String packageName;
+    public String previousPackage;
     public Handler handler;
 
     public final class ScreenReceiver extends BroadcastReceiver {
