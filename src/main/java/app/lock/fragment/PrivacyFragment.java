@@ -130,7 +130,7 @@ public class PrivacyFragment extends BaseFragment {
         }
 
         @Override
-        public Void doInBackground(Void[] p1) {
+        public Void doInBackground(Void[] voids) {
             // With no context attached, nothing is loaded.
             if (context == null) {
                 return null;
@@ -225,8 +225,8 @@ public class PrivacyFragment extends BaseFragment {
         }
 
         @Override
-        public void onPostExecute(Void p1) {
-            super.onPostExecute(p1);
+        public void onPostExecute(Void result) {
+            super.onPostExecute(result);
             // Nothing was loaded without a context.
             if (allApps == null) return;
 
